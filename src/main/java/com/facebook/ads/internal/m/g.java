@@ -1,0 +1,370 @@
+package com.facebook.ads.internal.m;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.support.annotation.VisibleForTesting;
+
+import com.facebook.ads.internal.util.r;
+import com.safedk.android.analytics.StartTimeStats;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds event payloads from the event store and the pending events, and applies the server's responses to them.
+ */
+
+public class g implements b.a {
+    private static final String a_3 = "g";
+    private Context b;
+    private com.facebook.ads.internal.e.d c_3;
+
+    static {
+        Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/m/g;-><clinit>()V");
+        if (DexBridge.isSDKEnabled("com.facebook.ads")) {
+            StartTimeStats instance = StartTimeStats.getInstance();
+            instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/m/g;-><clinit>()V");
+            safedk_g_clinit_3ad4437a2310233aa7d144bf7466deb4();
+            instance.stopMeasure("Lcom/facebook/ads/internal/m/g;-><clinit>()V");
+        }
+    }
+
+    @VisibleForTesting
+    public g(Context context, com.facebook.ads.internal.e.d store) {
+        this.b = context;
+        this.c_3 = store;
+    }
+
+    static void safedk_g_clinit_3ad4437a2310233aa7d144bf7466deb4() {
+    }
+
+    /**
+     * The limit is the sum of both lengths, so nothing is truncated; a null array counts as zero.
+     */
+    private static JSONArray a(JSONArray serverEvents, JSONArray localEvents) {
+        int limit = 0;
+        if (serverEvents != null) {
+            limit =
+                    limit + serverEvents.length();
+        }
+        if (localEvents != null) {
+            limit =
+                    limit + localEvents.length();
+        }
+        return a(serverEvents, localEvents, limit);
+    }
+
+    /**
+     * Interleaves the two arrays by ascending "time" and stops once limit entries have been
+     * emitted, so a limit of 3 over inputs of 5 and 4 yields only the 3 earliest. If either array
+     * is null the other is returned unchanged and untruncated. An element whose object or "time"
+     * can't be read is skipped and consumed.
+     */
+    private static JSONArray a(JSONArray serverEvents, JSONArray pendingEvents, int limit) {
+        // Modified mergesort comparison:
+        // Instead of placing all events in a single output, we truncate when we have reached the limit.
+        if (serverEvents == null) return pendingEvents;
+        if (pendingEvents == null) return serverEvents;
+        int serverIdx = 0;
+        int pendingIdx = 0;
+        int serverLen = serverEvents.length();
+        int pendingLen = pendingEvents.length();
+        JSONArray mergedArray = new JSONArray();
+        JSONObject serverObject = null;
+        JSONObject pendingObject = null;
+        // MAX_VALUE marks an empty head, so a side with nothing buffered never wins the
+        // comparison.
+        double serverTime = Double.MAX_VALUE;
+        double pendingTime = Double.MAX_VALUE;
+        while ((serverIdx < serverLen || pendingIdx < pendingLen) && limit > 0) {
+            if (pendingIdx < pendingLen && pendingObject == null) {
+                pendingTime = Double.MAX_VALUE;
+                try {
+                    pendingObject = pendingEvents.getJSONObject(pendingIdx);
+                    pendingTime = pendingObject.getDouble("time");
+                } catch (JSONException e) {
+                    pendingObject = null;
+                }
+                pendingIdx++;
+            }
+            if (serverIdx < serverLen && serverObject == null) {
+                serverTime = Double.MAX_VALUE;
+                try {
+                    serverObject = serverEvents.getJSONObject(serverIdx);
+                    serverTime = serverObject.getDouble("time");
+                } catch (JSONException e) {
+                    serverObject = null;
+                }
+                serverIdx++;
+            }
+            // Both heads can be null after unreadable elements; looping again advances the indices
+            // without spending limit.
+            if (serverObject == null && pendingObject == null) continue;
+            // On equal times the server-side event wins, because only a strictly smaller pending
+            // time picks the pending side.
+            boolean pickServer = serverObject != null && !(pendingTime < serverTime);
+            if (pickServer) {
+                mergedArray.put(serverObject);
+                serverObject = null;
+                serverTime = Double.MAX_VALUE;
+            } else {
+                mergedArray.put(pendingObject);
+                pendingObject = null;
+                pendingTime = Double.MAX_VALUE;
+            }
+            limit--;
+        }
+        // Add an event that was read but not placed yet
+        if (limit <= 0) return mergedArray;
+        if (serverObject != null) {
+            mergedArray.put(serverObject);
+            return mergedArray;
+        }
+        if (pendingObject != null) {
+            mergedArray.put(pendingObject);
+        }
+        return mergedArray;
+    }
+
+    @Override
+    public JSONObject a() {
+        // A positive value selects the sampled, size-capped payload. Zero or less sends everything
+        // the store holds.
+        int limit = com.facebook.ads.internal.l.a.j(b);
+        if (limit > 0) {
+            return a(limit);
+        }
+        return d();
+    }
+
+    @Override
+    public boolean a(JSONArray events) {
+        boolean allValid = true;
+        boolean caching = com.facebook.ads.internal.l.a.g(b);
+        for (int i = 0; i < events.length(); i++) {
+            try {
+                JSONObject event = events.getJSONObject(i);
+                String id = event.getString("id");
+                int code = event.getInt("code");
+                if (code == 1) {
+                    if (c_3.b(id) || !caching) {
+                        continue;
+                    }
+                } else if (code >= 1000 && code < 2000) {
+                    // Delete but don't resend.
+                    a(id);
+                    allValid = false;
+                    continue;
+                } else if (code < 2000 || code >= 3000) {
+                    continue;
+                } else if (c_3.b(id) || !caching) {
+                    continue;
+                }
+                com.facebook.ads.internal.f.e.b(id);
+            } catch (JSONException e) {
+            }
+        }
+        return allValid;
+    }
+
+    @Override
+    public void b() {
+        c_3.g();
+        c_3.b();
+        com.facebook.ads.internal.f.e.c(b);
+    }
+
+    @Override
+    public void b(JSONArray acknowledgedEvents) {
+        // Remove every listed event
+        int length = acknowledgedEvents.length();
+        for (int i = 0; i < length; i++) {
+            try {
+                JSONObject event = acknowledgedEvents.getJSONObject(i);
+                String id = event.getString("id");
+                a(id);
+            } catch (JSONException e) {
+            }
+        }
+    }
+
+    @Override
+    public boolean c() {
+        int maxEvents = com.facebook.ads.internal.l.a.j(b);
+        if (maxEvents < 1) return false;
+        Cursor cursor = null;
+        int size = 0;
+        try {
+            cursor = c_3.d();
+            if (cursor.moveToFirst()) {
+                size = cursor.getInt(0);
+            }
+            // Pending events are counted even if the cursor returned no row.
+            size = size + com.facebook.ads.internal.f.e.b(b);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return size > maxEvents;
+    }
+
+    /**
+     * The parameter is passed both to c_3.a and as the merge limit, so the pending and stored
+     * events together never exceed it. Returns null when no events exist or when building the JSON
+     * fails. Both cursors are closed in every case.
+     */
+    private JSONObject a(int sampling) {
+        Cursor summaryCursor = null;
+        Cursor selectionCursor = null;
+        try {
+            // This cursor is opened and closed but never read here.
+            summaryCursor = c_3.d();
+            selectionCursor = c_3.a(sampling);
+
+            JSONObject tokens = null;
+            JSONArray events = null;
+            if (selectionCursor.getCount() > 0) {
+                tokens = a(selectionCursor);
+                events = c(selectionCursor);
+            }
+
+            // Pending events are merged only while caching is enabled, the same check that gates
+            // resending in a(JSONArray).
+            if (com.facebook.ads.internal.l.a.g(b)) {
+                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(b, sampling);
+                if (pendingEvents != null && pendingEvents.length() > 0) {
+                    events = a(pendingEvents, events, sampling);
+                }
+            }
+
+            if (events != null) {
+                final JSONObject object = new JSONObject();
+                if (tokens != null) {
+                    object.put("tokens", tokens);
+                }
+                object.put("events", events);
+                return object;
+            }
+        } catch (JSONException e) {
+        } finally {
+            if (summaryCursor != null) {
+                summaryCursor.close();
+            }
+            if (selectionCursor != null) {
+                selectionCursor.close();
+            }
+        }
+        return null;
+    }
+
+    private JSONObject d() {
+        JSONObject tokens;
+        JSONArray events;
+        Cursor tokenCursor = null;
+        Cursor eventCursor = null;
+        try {
+            tokenCursor = c_3.f();
+            eventCursor = c_3.e();
+            tokens = null;
+            events = null;
+            // Stored events are used only when both tokens and events are present; otherwise only
+            // pending events can make up the payload.
+            if (tokenCursor.getCount() > 0 && eventCursor.getCount() > 0) {
+                tokens = a(tokenCursor);
+                events = b(eventCursor);
+            }
+
+            if (com.facebook.ads.internal.l.a.g(b)) {
+                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(b);
+                if (pendingEvents != null && pendingEvents.length() > 0) {
+                    events = a(pendingEvents, events);
+                }
+            }
+
+            if (events != null) {
+                final JSONObject object = new JSONObject();
+                if (tokens != null) {
+                    object.put("tokens", tokens);
+                }
+                object.put("events", events);
+                return object;
+            }
+        } catch (JSONException e) {
+        } finally {
+            if (tokenCursor != null) {
+                tokenCursor.close();
+            }
+            if (eventCursor != null) {
+                eventCursor.close();
+            }
+        }
+        return null;
+    }
+
+    private JSONObject a(Cursor tokenCursor) throws JSONException {
+        JSONObject tokens = new JSONObject();
+        // Expects the cursor before its first row, since the loop begins with moveToNext. Column 0
+        // is the key and column 1 is the value, and a repeated key overwrites the earlier one.
+        while (tokenCursor.moveToNext()) {
+            tokens.put(tokenCursor.getString(0), tokenCursor.getString(1));
+        }
+        return tokens;
+    }
+
+    /**
+     * An id known to the pending events is removed there; any other id goes to the store.
+     */
+    private void a(String id) {
+        if (com.facebook.ads.internal.f.e.c(id)) {
+            com.facebook.ads.internal.f.e.a(id);
+        } else {
+            c_3.a(id);
+        }
+    }
+
+    private JSONArray b(Cursor eventCursor) throws JSONException {
+        JSONArray events = new JSONArray();
+        // Rewinds because the same cursor may already have been read by a(Cursor).
+        eventCursor.moveToPosition(-1);
+        while (eventCursor.moveToNext()) {
+            JSONObject event = new JSONObject();
+            event.put("id", eventCursor.getString(com.facebook.ads.internal.e.c.a.a));
+            event.put("token_id", eventCursor.getString(com.facebook.ads.internal.e.c.b.a));
+            event.put("type", eventCursor.getString(com.facebook.ads.internal.e.c.d.a));
+            event.put("time", r.a(eventCursor.getDouble(com.facebook.ads.internal.e.c.e.a)));
+            event.put("session_time", r.a(eventCursor.getDouble(com.facebook.ads.internal.e.c.f.a)));
+            event.put("session_id", eventCursor.getString(com.facebook.ads.internal.e.c.g.a));
+            String dataString = eventCursor.getString(com.facebook.ads.internal.e.c.h.a);
+            // A null data column becomes an empty object. Malformed JSON throws and aborts the
+            // whole payload.
+            event.put("data", dataString != null ? new JSONObject(dataString) : new JSONObject());
+            event.put("attempt", eventCursor.getString(com.facebook.ads.internal.e.c.i.a));
+            events.put(event);
+        }
+        return events;
+    }
+
+    private JSONArray c(Cursor eventCursor) throws JSONException {
+        JSONArray events = new JSONArray();
+        eventCursor.moveToPosition(-1);
+        while (eventCursor.moveToNext()) {
+            JSONObject event = new JSONObject();
+            // Fixed column positions of the sampled query; column 3 is not read.
+            event.put("id", eventCursor.getString(2));
+            event.put("token_id", eventCursor.getString(0));
+            event.put("type", eventCursor.getString(4));
+            event.put("time", r.a(eventCursor.getDouble(5)));
+            event.put("session_time", r.a(eventCursor.getDouble(6)));
+            event.put("session_id", eventCursor.getString(7));
+            String dataString = eventCursor.getString(8);
+            event.put("data", dataString != null ? new JSONObject(dataString) : new JSONObject());
+            event.put("attempt", eventCursor.getString(9));
+            events.put(event);
+        }
+        return events;
+    }
+}

@@ -1,0 +1,178 @@
+package com.facebook.ads.internal.view.adchoices;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.internal.action.ActionHandle;
+import com.facebook.ads.internal.action.ActionLauncher;
+import com.facebook.ads.internal.m.AdConfig;
+import com.facebook.ads.internal.view.player.UrlClickEvent;
+import com.facebook.ads.internal.view.player.listener.AbstractVideoPlugin;
+import com.safedk.android.analytics.StartTimeStats;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+import java.util.HashMap;
+
+/**
+ * A video plugin that shows a text label on a translucent dark background and opens the ad's click
+ * action when the label is tapped.
+ */
+public class ActionLabelView extends AbstractVideoPlugin {
+  private TextView label;
+  private Paint backgroundPaint;
+  private RectF bounds;
+  private String adId;
+  private AdConfig adData;
+  private String clickUrl;
+
+  public ActionLabelView(Context context, String adId, AdConfig adData, String clickUrl, String label) {
+    // The timing measure started in the private constructor is stopped here, after construction
+    // finishes.
+    this(context, adId, adData, clickUrl, label, StartTimeStats.getInstance());
+    Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;-><init>(Landroid/content/Context;Ljava/lang/String;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;Ljava/lang/String;)V");
+    StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/c/e;-><init>(Landroid/content/Context;Ljava/lang/String;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;Ljava/lang/String;)V");
+  }
+
+  private ActionLabelView(Context context, String adId, AdConfig adData, String clickUrl, String label,
+      StartTimeStats startTimeStats) {
+    super(context);
+    Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;-><init>(Landroid/content/Context;Ljava/lang/String;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;Ljava/lang/String;)V");
+    // the view stays empty while the SDK is disabled
+    if (!DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/e/c/e;-><init>(Landroid/content/Context;Ljava/lang/String;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;Ljava/lang/String;)V")) {
+      // The early return leaves label, bounds and backgroundPaint null, so the other overrides
+      // touch them only after their own isSDKEnabled check.
+      return;
+    }
+
+    this.adId = adId;
+    this.adData = adData;
+    this.clickUrl = clickUrl;
+
+    // screen density for UI elements
+    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+
+    this.label = new TextView(getContext());
+    this.label.setTextColor(Color.LTGRAY);
+    // The single-argument setTextSize takes scaled pixels, so the label follows the user's font
+    // scale.
+    this.label.setTextSize(16);
+    // The padding is given in dp and scaled to pixels; at density 2.0 it is 12 px horizontally and
+    // 8 px vertically.
+    this.label.setPadding(
+        (int)(6 * metrics.density), (int)(4 * metrics.density),
+        (int)(6 * metrics.density), (int)(4 * metrics.density));
+
+    backgroundPaint = new Paint();
+    backgroundPaint.setStyle(Paint.Style.FILL);
+    backgroundPaint.setColor(Color.BLACK);
+    // The fill is 70% opaque black: 255 * 0.7 = 178.5, truncated to an alpha of 178.
+    backgroundPaint.setAlpha((int) (255 * 0.7f));
+    bounds = new RectF();
+
+    this.setBackgroundColor(Color.TRANSPARENT);
+
+    this.label.setText(label);
+
+    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+        LayoutParams.WRAP_CONTENT,
+        LayoutParams.WRAP_CONTENT);
+
+    // add the label view
+    if (this.label != null) {
+      this.addView(this.label, lp);
+    }
+  }
+
+  @Override
+  protected void bindListeners() {
+    Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;->a()V");
+    if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
+      super.bindListeners();
+      return;
+    }
+    StartTimeStats instance = StartTimeStats.getInstance();
+    instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/e;->a()V");
+    super.bindListeners();
+    label.setOnClickListener(new OnClickListener() {
+      @Override public void onClick(View view) {
+        // Without an attached video view the click is ignored entirely: no event is posted and no
+        // action is launched.
+        if (getVideoView() == null) {
+          return;
+        }
+
+        // adId is parsed as a URI and posted on the video view's event bus before the click action
+        // is launched, so listeners see the click even when the launch returns no handle.
+        Uri uri = Uri.parse(adId);
+        getVideoView().getEventBus().post(new UrlClickEvent(uri));
+        ActionHandle actionHandle = ActionLauncher.launch(
+          getContext(),
+          adData,
+          clickUrl,
+          uri,
+          new HashMap<String, String>());
+
+        // ActionLauncher.launch may return null, in which case the click only produces the posted
+        // event.
+        if (actionHandle != null) {
+          actionHandle.execute();
+        }
+      }});
+    instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/e;->a()V");
+  }
+
+  @Override
+  protected void unbindListeners() {
+    Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;->b()V");
+    if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
+      super.unbindListeners();
+      return;
+    }
+    StartTimeStats instance = StartTimeStats.getInstance();
+    instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/e;->b()V");
+    // The click listener is cleared before the superclass unbinds, mirroring bindListeners, where
+    // it is set after the superclass binds.
+    label.setOnClickListener(null);
+    super.unbindListeners();
+    instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/e;->b()V");
+  }
+
+  @Override protected void onDraw(Canvas canvas) {
+    Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;->onDraw(Landroid/graphics/Canvas;)V");
+    if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
+      super.onDraw(canvas);
+      return;
+    }
+    StartTimeStats instance = StartTimeStats.getInstance();
+    instance.startMeasure("com.facebook.ads",
+        "Lcom/facebook/ads/internal/view/e/c/e;->onDraw(Landroid/graphics/Canvas;)V");
+    // bounds is reused on every draw so onDraw allocates nothing, and it always covers the whole
+    // view.
+    bounds.set(0, 0, getWidth(), getHeight());
+    // A corner radius of 0 draws a plain rectangle behind the label, under the children drawn by
+    // super.onDraw.
+    canvas.drawRoundRect(bounds, 0f, 0f, backgroundPaint);
+    super.onDraw(canvas);
+    instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/e;->onDraw(Landroid/graphics/Canvas;)V");
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    // collapse the view while the SDK is disabled
+    if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
+      // While the SDK is disabled, the view takes no space in its parent.
+      setMeasuredDimension(0, 0);
+      return;
+    }
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+  }
+}

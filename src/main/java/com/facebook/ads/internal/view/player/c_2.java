@@ -1,0 +1,363 @@
+package com.facebook.ads.internal.view.player;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.facebook.ads.internal.j.f;
+import com.facebook.ads.internal.m.c;
+import com.facebook.ads.internal.view.e.b.h;
+import com.facebook.ads.internal.view.e.b.j;
+import com.facebook.ads.internal.view.e.b.l;
+import com.facebook.ads.internal.view.e.b.m;
+import com.facebook.ads.internal.view.e.b.n;
+import com.facebook.ads.internal.view.e.b.p;
+import com.facebook.ads.internal.view.e.b.r;
+import com.facebook.ads.internal.view.e.b.s;
+import com.facebook.ads.internal.view.e.b.v;
+import com.facebook.ads.internal.view.e.b.w;
+import com.facebook.ads.internal.view.e.b.x;
+import com.facebook.ads.internal.view.e.b.y;
+import com.safedk.android.analytics.StartTimeStats;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reports playback events from a b_2 video view to the base class: start, play, pause, progress,
+ * completion, size, stop, hide and volume.
+ */
+public class c_2 extends d_2 {
+
+    private final b_2 m;
+    public int a;
+
+    public c_2(final Context context,
+               final c adConfig,
+               final b_2 videoView,
+               final String logSurface) {
+        // Delegates with a new empty tracker list.
+        this(context, adConfig, videoView, new ArrayList<com.facebook.ads.internal.b.b>(), logSurface);
+    }
+
+    public c_2(final Context context,
+               final c adConfig,
+               final b_2 videoView,
+               final String logSurface,
+               @Nullable Bundle initialState) {
+        // Delegates with a new empty tracker list and passes the optional saved state along.
+        this(
+            context,
+            adConfig,
+            videoView,
+            new ArrayList<com.facebook.ads.internal.b.b>(),
+            logSurface,
+            initialState);
+    }
+
+    public c_2(final Context context,
+               final c adConfig,
+               final b_2 videoView,
+               final List<com.facebook.ads.internal.b.b> trackers,
+               final String logSurface) {
+        super(context, adConfig, videoView, trackers, logSurface);
+
+        this.m = videoView;
+        // Registers all eleven listeners on the video view's event bus. The progress, completion
+        // and share logic all depend on this set.
+        this.m.getEventBus().a(
+                b,
+                f,
+                c,
+                e,
+                d,
+                g,
+                h,
+                i,
+                j,
+                l,
+                k);
+    }
+
+    public c_2(final Context context,
+               final c adConfig,
+               final b_2 videoView,
+               final List<com.facebook.ads.internal.b.b> trackers,
+               final String logSurface,
+               @Nullable Bundle initialState) {
+        super(context, adConfig, videoView, trackers, logSurface, initialState);
+
+        this.m = videoView;
+        // This overload registers nine listeners, leaving out h (size changes) and l (share).
+        // Without l, field a stays 0, which disables the duration guards and makes the completion
+        // fallback 0.
+        this.m.getEventBus().a(
+                b,
+                f,
+                c,
+                e,
+                d,
+                g,
+                i,
+                j,
+                k);
+    }
+
+    public void a() {
+        // Unregisters ten listeners; h is not among them. Listeners registered in a constructor
+        // stay on the bus until this runs.
+        m.getEventBus().b(
+                b,
+                f,
+                c,
+                e,
+                d,
+                g,
+                i,
+                j,
+                l,
+                k);
+    }
+
+    // The first pause event only sets this flag; later ones are reported.
+    private boolean n = false;
+
+    private final w b = new w() {
+
+        static {
+            Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c$1;-><clinit>()V");
+            if (DexBridge.isSDKEnabled("com.facebook.ads")) {
+                StartTimeStats instance = StartTimeStats.getInstance();
+                instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c$1;-><clinit>()V");
+                safedk_c$1_clinit_898e98d6b41264dbd84825187a51d625();
+                instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c$1;-><clinit>()V");
+            }
+        }
+
+        static void safedk_c$1_clinit_898e98d6b41264dbd84825187a51d625() {
+        }
+
+        @Override
+        public void a(v videoRequestEvent) {
+            assert c_2.this != null;
+
+            if (c_2.this == null) {
+                return;
+            }
+
+            c_2.this.e();
+        }
+    };
+
+    private final f<r> c = new f<r>() {
+
+        static {
+            Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c$4;-><clinit>()V");
+            if (DexBridge.isSDKEnabled("com.facebook.ads")) {
+                StartTimeStats instance = StartTimeStats.getInstance();
+                instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c$4;-><clinit>()V");
+                safedk_c$4_clinit_dc024fea957410d2480119f939885e91();
+                instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c$4;-><clinit>()V");
+            }
+        }
+
+        static void safedk_c$4_clinit_dc024fea957410d2480119f939885e91() {
+        }
+
+        @Override
+        public Class<r> a() {
+            return r.class;
+        }
+
+        @Override
+        public void a(r startEvent) {
+            assert c_2.this != null;
+
+            if (c_2.this == null) {
+                return;
+            }
+
+            c_2.this.i();
+        }
+    };
+
+    private final f<h> d = new f<h>() {
+
+        static {
+            Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c$5;-><clinit>()V");
+            if (DexBridge.isSDKEnabled("com.facebook.ads")) {
+                StartTimeStats instance = StartTimeStats.getInstance();
+                instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c$5;-><clinit>()V");
+                safedk_c$5_clinit_b052ad727fbbf7105df35d20780f8ef4();
+                instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c$5;-><clinit>()V");
+            }
+        }
+
+        static void safedk_c$5_clinit_b052ad727fbbf7105df35d20780f8ef4() {
+        }
+
+        @Override
+        public Class<h> a() {
+            return h.class;
+        }
+
+        @Override
+        public void a(h playEvent) {
+            assert c_2.this != null;
+
+            if (c_2.this == null) {
+                return;
+            }
+
+            c_2.this.j();
+        }
+    };
+
+    private final f<j> e = new f<j>() {
+
+        static {
+            Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c$6;-><clinit>()V");
+            if (DexBridge.isSDKEnabled("com.facebook.ads")) {
+                StartTimeStats instance = StartTimeStats.getInstance();
+                instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c$6;-><clinit>()V");
+                safedk_c$6_clinit_148adf713fac2579cfa4edc5db35f82e();
+                instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c$6;-><clinit>()V");
+            }
+        }
+
+        static void safedk_c$6_clinit_148adf713fac2579cfa4edc5db35f82e() {
+        }
+
+        @Override
+        public Class<j> a() {
+            return j.class;
+        }
+
+        @Override
+        public void a(j videoPauseEvent) {
+            assert c_2.this != null;
+
+            if (c_2.this == null) {
+                return;
+            }
+
+            // The first pause only sets the flag and is never reported. Every later pause calls
+            // k(). The flag is never cleared here, so it stays set for the life of this object.
+            if (!c_2.this.n) {
+                c_2.this.n = true;
+                return;
+            }
+
+            c_2.this.k();
+        }
+    };
+
+    private final f<n> f = new f<n>() {
+        @Override
+        public Class<n> a() {
+            return n.class;
+        }
+
+        @Override
+        public void a(n progressEvent) {
+            // Once field a has been set by a share event, a progress event that lands exactly on a
+            // duration longer than a is dropped. Until then a is 0 and every progress event
+            // reports the current position.
+            if (c_2.this.a > 0 && c_2.this.m.getCurrentPosition() == c_2.this.m.getDuration() && c_2.this.m.getDuration() > c_2.this.a) {
+                return;
+            }
+            c_2.this.a(c_2.this.m.getCurrentPosition());
+        }
+    };
+
+    private final f<com.facebook.ads.internal.view.e.b.b> g = new f<com.facebook.ads.internal.view.e.b.b>() {
+        @Override
+        public Class<com.facebook.ads.internal.view.e.b.b> a() {
+            return com.facebook.ads.internal.view.e.b.b.class;
+        }
+
+        @Override
+        public void a(com.facebook.ads.internal.view.e.b.b completeEvent) {
+            int currentPosition = c_2.this.m.getCurrentPosition();
+            // Same guard as in the progress listener. With a = 10000 and a duration of 12000, a
+            // completion reported at position 12000 is ignored.
+            if (c_2.this.a > 0 && currentPosition == c_2.this.m.getDuration() && c_2.this.m.getDuration() > c_2.this.a) {
+                return;
+            }
+            // Position 0 together with m.g() returning true skips the partial report and falls
+            // through to a full-length report.
+            if ((currentPosition != 0 || !c_2.this.m.g())) {
+                // A position at least 500 ms short of the duration is reported as where playback
+                // stopped. Otherwise it counts as finished: with a duration of 30000, a position
+                // of 29600 is reported as the full 30000.
+                if (c_2.this.m.getDuration() >= currentPosition + 500) {
+                    c_2.this.b(currentPosition);
+                    return;
+                }
+            }
+            // When the player reports a zero duration, the duration captured by the last share
+            // event is used instead. If no share event has arrived, that value is 0.
+            c_2.this.b(c_2.this.m.getDuration() == 0 ? c_2.this.a : c_2.this.m.getDuration());
+        }
+    };
+
+    private final f<p> h = new f<p>() {
+        @Override
+        public Class<p> a() {
+            return p.class;
+        }
+
+        @Override
+        public void a(p sizeChangedEvent) {
+            c_2.this.a(sizeChangedEvent.a(), sizeChangedEvent.b());
+        }
+    };
+
+    private final f<x> i = new f<x>() {
+        @Override
+        public Class<x> a() {
+            return x.class;
+        }
+
+        @Override
+        public void a(x stopEvent) {
+            c_2.this.b();
+        }
+    };
+
+    private final f<y> j = new f<y>() {
+        @Override
+        public Class<y> a() {
+            return y.class;
+        }
+
+        @Override
+        public void a(y hideEvent) {
+            c_2.this.c();
+        }
+    };
+
+    private final f<s> k = new f<s>() {
+        @Override
+        public Class<s> a() {
+            return s.class;
+        }
+
+        @Override
+        public void a(s volumeEvent) {
+            // Passes the same l() value for both arguments.
+            c_2.this.a(c_2.this.l(), c_2.this.l());
+        }
+    };
+
+    private final m l = new m() {
+        @Override
+        public void a(l receivedShareEvent) {
+            // Remembers the duration at share time. Both the progress and completion guards use
+            // it, and the completion listener falls back to it when the duration is 0.
+            c_2.this.a = c_2.this.m.getDuration();
+        }
+    };
+}
