@@ -10,8 +10,7 @@ import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
-import com.facebook.ads.internal.web.SafeWebView;
-import com.facebook.ads.internal.web.WebViewConfigurator;
+import com.facebook.ads.internal.q.c.b;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.internal.DexBridge;
@@ -22,7 +21,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 @TargetApi(19)
-public class BrowserView extends SafeWebView {
+public class BrowserView extends com.facebook.ads.internal.q.c.a {
 
     public interface BrowserListener {
 
@@ -155,12 +154,12 @@ public class BrowserView extends SafeWebView {
     }
 
     @Override
-    protected WebChromeClient createChromeClient() {
+    protected WebChromeClient a() {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/a/f;->a()Landroid/webkit/WebChromeClient;");
         // super still runs so the base class does its own setup, but the empty object is what the
         // caller receives.
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-            super.createChromeClient();
+            super.a();
             return (WebChromeClient) DexBridge.generateEmptyObject("Landroid/webkit/WebChromeClient;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
@@ -172,10 +171,10 @@ public class BrowserView extends SafeWebView {
     }
 
     @Override
-    protected WebViewClient createWebViewClient() {
+    protected WebViewClient b() {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/a/f;->b()Landroid/webkit/WebViewClient;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-            super.createWebViewClient();
+            super.b();
             return (WebViewClient) DexBridge.generateEmptyObject("Landroid/webkit/WebViewClient;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
@@ -454,7 +453,7 @@ public class BrowserView extends SafeWebView {
      * The configurator is called on this view before the underlying WebView is destroyed.
      */
     public void destroyImpl() {
-        WebViewConfigurator.configure(this);
+        b.a(this);
         super.destroy();
     }
 
