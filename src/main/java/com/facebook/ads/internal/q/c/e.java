@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.facebook.ads.internal.http.n;
+import com.facebook.ads.internal.http.HttpResponse;
 import com.facebook.ads.internal.http.p;
 import com.facebook.ads.internal.util.j;
 import com.safedk.android.analytics.StartTimeStats;
@@ -34,7 +34,7 @@ public class e extends AsyncTask {
     private Context c;
 
     private a g;
-    private n f;
+    private HttpResponse f;
 
     public e(Context context) {
         this(context, null, null);
@@ -69,7 +69,7 @@ public class e extends AsyncTask {
     }
 
     private boolean a(String url) {
-        com.facebook.ads.internal.p.a.a httpClient = d.a(c);
+        com.facebook.ads.internal.http.RequestExecutor httpClient = d.a(c);
 
         try {
             // A non-empty extra map switches the request to httpClient.b with those parameters;
@@ -83,7 +83,7 @@ public class e extends AsyncTask {
                 f = httpClient.a(url, (p) null);
             // Only HTTP 200 counts as success; any other status or an exception allows another
             // attempt.
-            if (f != null && f.a() == 200) {
+            if (f != null && f.getStatusCode() == 200) {
                 return true;
             }
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class e extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] inputParamsArr) {
-        return this.a((String[])inputParamsArr);
+        return this.a(java.util.Arrays.copyOf(inputParamsArr, inputParamsArr.length, String[].class));
     }
 
     @Override
