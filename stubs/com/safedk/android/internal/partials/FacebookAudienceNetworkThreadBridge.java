@@ -6,8 +6,9 @@ import android.os.AsyncTask;
 import java.util.concurrent.Executor;
 
 public class FacebookAudienceNetworkThreadBridge {
-    @SuppressWarnings("unchecked")
-    public static AsyncTask asyncTaskExecuteOnExecutor(AsyncTask task, Executor executor, Object... params) {
+    /** Generic, so the params array keeps the task's own element type (doInBackground casts it). */
+    @SafeVarargs
+    public static <P> AsyncTask<P, ?, ?> asyncTaskExecuteOnExecutor(AsyncTask<P, ?, ?> task, Executor executor, P... params) {
         ThreadBridge.sendThreadReport("com.facebook.ads");
         return task.executeOnExecutor(executor, params);
     }

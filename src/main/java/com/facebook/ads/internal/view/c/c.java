@@ -128,9 +128,9 @@ public class c extends LinearLayout {
     public void safedk_c_a_57cc4aae54893f381fb57138b97a050a(final String title, final String icon_url, final String subtitle) {
         // The loader is given the icon view and the same 32-unit square size as the layout, so the
         // image is fetched to fit the view.
-        com.facebook.ads.internal.view.b.d task = new com.facebook.ads.internal.view.b.d(a);
-        task.a((int) (v.b * 32), (int) (32 * v.b));
-        task.a(icon_url);
+        com.facebook.ads.internal.view.image.ImageLoadTask task = new com.facebook.ads.internal.view.image.ImageLoadTask(a);
+        task.setSize((int) (v.b * 32), (int) (32 * v.b));
+        task.load(icon_url);
         // The text is set right away and does not wait for the icon to load.
         b.setText(title);
         c.setText(subtitle);

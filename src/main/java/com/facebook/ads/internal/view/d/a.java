@@ -231,8 +231,8 @@ public class a extends LinearLayout {
     // An empty icon URL skips loading, so the icon keeps whatever it showed before.
     if (!TextUtils.isEmpty(adAdapter.i())) {
       // Loads the icon at g by g pixels, the same square size the icon was laid out with.
-      new com.facebook.ads.internal.view.b.d(d)
-          .a(g, g).a(adAdapter.i());
+      new com.facebook.ads.internal.view.image.ImageLoadTask(d)
+          .setSize(g, g).load(adAdapter.i());
     }
   }
 }

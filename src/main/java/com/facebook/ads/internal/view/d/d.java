@@ -73,8 +73,8 @@ class d extends f {
    * the given URL into the same image view.
    */
   public void safedk_d_a_572718c017b2fe3822ed607cde2ccc2f(String imageUrl) {
-    com.facebook.ads.internal.view.b.d loader = new com.facebook.ads.internal.view.b.d(a);
-    loader.a();
-    loader.a(imageUrl);
+    com.facebook.ads.internal.view.image.ImageLoadTask loader = new com.facebook.ads.internal.view.image.ImageLoadTask(a);
+    loader.resetSize();
+    loader.load(imageUrl);
   }
 }

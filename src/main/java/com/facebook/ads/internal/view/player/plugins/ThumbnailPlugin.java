@@ -200,7 +200,7 @@ public class ThumbnailPlugin extends AbstractVideoPlugin
     } else {
       setVisibility(VISIBLE);
       // A new task is made for each call, and the image arrives later, after this method returns.
-      new ImageLoadTask(imageView).prepare().load(imageUrl);
+      new ImageLoadTask(imageView).resetSize().load(imageUrl);
     }
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/g;->setImage(Ljava/lang/String;)V");
   }

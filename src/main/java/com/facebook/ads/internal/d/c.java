@@ -1,0 +1,122 @@
+package com.facebook.ads.internal.d;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.LruCache;
+
+import com.safedk.android.internal.partials.FacebookAudienceNetworkFilesBridge;
+import com.safedk.android.internal.partials.FacebookAudienceNetworkNetworkBridge;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * The image cache, one per application context. a(url, width, height) gives the bitmap from
+ * memory, else from the file in the cache folder, else from the network (then kept in both).
+ */
+public class c {
+    private static final Map<Context, c> a = new WeakHashMap<>();
+
+    /** Downloaded image files, named by the MD5 of their URL. */
+    private final File b;
+
+    /** Decoded bitmaps by URL and requested size, up to an eighth of the heap. */
+    private final LruCache<String, Bitmap> c =
+            new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+                @Override
+                protected int sizeOf(String key, Bitmap value) {
+                    return value.getByteCount();
+                }
+            };
+
+    private c(Context context) {
+        b = new File(context.getCacheDir(), "fb_ad_images");
+    }
+
+    public static synchronized c a(Context context) {
+        final Context app = context.getApplicationContext();
+        c cache = a.get(app);
+        if (cache == null) {
+            cache = new c(app);
+            a.put(app, cache);
+        }
+        return cache;
+    }
+
+    /**
+     * The image at the URL. A width and height of -1 keep its own size; otherwise it is decoded
+     * at the smallest power-of-two reduction that stays at least that size.
+     */
+    public Bitmap a(String url, int width, int height) throws IOException, NoSuchAlgorithmException {
+        final String key = url + ' ' + width + 'x' + height;
+        Bitmap bitmap = c.get(key);
+        if (bitmap != null) {
+            return bitmap;
+        }
+        final String name = String.format("%032x", new BigInteger(1,
+                MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8))));
+        final File file = new File(b, name);
+        if (!file.exists()) {
+            a(url, file);
+        }
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        if (width > 0 && height > 0) {
+            options.inJustDecodeBounds = true;
+            a(file, options);
+            options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= width
+                    && options.outHeight / (options.inSampleSize * 2) >= height) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+        }
+        bitmap = a(file, options);
+        if (bitmap == null) {
+            file.delete();
+            throw new IOException("Not an image: " + url);
+        }
+        c.put(key, bitmap);
+        return bitmap;
+    }
+
+    private static Bitmap a(File file, BitmapFactory.Options options) throws IOException {
+        try (InputStream in = FacebookAudienceNetworkFilesBridge.fileInputStreamCtor(file)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
+    }
+
+    /** Downloads the URL into the file, through a temporary file so no partial file is left. */
+    private void a(String url, File file) throws IOException {
+        b.mkdirs();
+        final HttpURLConnection connection =
+                (HttpURLConnection) FacebookAudienceNetworkNetworkBridge.urlOpenConnection(new URL(url));
+        final File part = File.createTempFile(file.getName(), ".part", b);
+        try (InputStream in = FacebookAudienceNetworkNetworkBridge.urlConnectionGetInputStream(connection);
+             OutputStream out = new FileOutputStream(part)) {
+            final byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            part.delete();
+            throw e;
+        } finally {
+            connection.disconnect();
+        }
+        if (!part.renameTo(file)) {
+            part.delete();
+        }
+    }
+}
