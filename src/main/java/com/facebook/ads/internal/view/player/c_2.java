@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 
 import com.facebook.ads.internal.j.f;
 import com.facebook.ads.internal.m.c;
+import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.d_2;
 import com.facebook.ads.internal.view.e.b.h;
 import com.facebook.ads.internal.view.e.b.j;
 import com.facebook.ads.internal.view.e.b.l;

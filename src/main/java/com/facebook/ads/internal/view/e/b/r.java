@@ -1,0 +1,7 @@
+package com.facebook.ads.internal.view.e.b;
+
+import com.facebook.ads.internal.j.d;
+
+/** Posted by the video view when it is skipped (b_2.e()), before its player stops. */
+public class r extends d {
+}
