@@ -3,6 +3,10 @@ package com.facebook.ads.internal.l;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
 /**
  * The ad SDK's settings, kept in the app's shared preferences. The static readers take a context;
  * an instance stores what the ad server sends.
@@ -17,6 +21,26 @@ public class a {
 
     private static SharedPreferences b(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** Stores the settings that the ad server sends, each under its own name. */
+    public void a(JSONObject settings) {
+        SharedPreferences.Editor editor = c.edit();
+        Iterator<String> names = settings.keys();
+        while (names.hasNext()) {
+            String name = names.next();
+            Object value = settings.opt(name);
+            if (value instanceof Boolean) {
+                editor.putBoolean(name, (Boolean) value);
+            } else if (value instanceof Integer) {
+                editor.putInt(name, (Integer) value);
+            } else if (value instanceof Long) {
+                editor.putLong(name, (Long) value);
+            } else {
+                editor.putString(name, String.valueOf(value));
+            }
+        }
+        editor.apply();
     }
 
     /** Whether videos play through the texture-view player rather than the plain one. */
