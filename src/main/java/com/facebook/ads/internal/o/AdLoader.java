@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.facebook.ads.internal.http.m;
-import com.facebook.ads.internal.http.n;
+import com.facebook.ads.internal.http.HttpResponse;
+import com.facebook.ads.internal.http.RequestException;
 import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.protocol.a;
 import com.facebook.ads.internal.protocol.i;
@@ -30,7 +30,7 @@ public class AdLoader {
 
     private b adRequest;
 
-    private com.facebook.ads.internal.p.a.a activeRequest;
+    private com.facebook.ads.internal.http.RequestExecutor activeRequest;
     private Map<String, String> requestParams;
 
     private Listener listener;
@@ -164,22 +164,22 @@ public class AdLoader {
         }
     }
 
-    private com.facebook.ads.internal.p.a.b createCallback() {
-        return new com.facebook.ads.internal.p.a.b() {
+    private com.facebook.ads.internal.http.ResponseListener createCallback() {
+        return new com.facebook.ads.internal.http.ResponseListener() {
 
             // The time is recorded even on failure, so a failed request still starts the cache
             // window used by isValid.
-            void handleRequestException(m exception) {
+            void handleRequestException(RequestException exception) {
                 AdCache.recordTime(adRequest);
                 activeRequest = null;
 
                 com.facebook.ads.internal.protocol.a error = null;
 
                 try {
-                    n response = exception.a();
+                    HttpResponse response = exception.getResponse();
 
                     if (response != null) {
-                        String body = response.e();
+                        String body = response.getBody();
                         f parsed = parser.a(body);
 
                         // Only a parsed error response replaces the generic NETWORK_ERROR below. A
@@ -207,10 +207,10 @@ public class AdLoader {
             }
 
             @Override
-            public void a(n response) {
+            public void onResponse(HttpResponse response) {
                 // A null response produces no listener callback at all.
                 if (response != null) {
-                    String body = response.e();
+                    String body = response.getBody();
                     AdCache.recordTime(adRequest);
                     activeRequest = null;
                     parseResponse(body);
@@ -218,11 +218,11 @@ public class AdLoader {
             }
 
             @Override
-            public void a(Exception exception) {
-                // The class must match exactly. Subclasses of m take the generic NETWORK_ERROR
+            public void onError(Exception exception) {
+                // The class must match exactly. Subclasses of RequestException take the generic NETWORK_ERROR
                 // branch.
-                if (m.class.equals(exception.getClass())) {
-                    handleRequestException((m) exception);
+                if (RequestException.class.equals(exception.getClass())) {
+                    handleRequestException((RequestException) exception);
                 } else {
                     notifyError(com.facebook.ads.internal.protocol.a.a(AdErrorType.NETWORK_ERROR, exception.getMessage()));
                 }

@@ -50,7 +50,7 @@ public class b {
 
     /** The SDK's state for this request: whether the app may use the network. */
     public e e() {
-        return new e(context.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED);
+        return new e(context.getPackageManager().checkPermission(Manifest.permission.INTERNET, context.getPackageName()) != PackageManager.PERMISSION_GRANTED);
     }
 
     /** The parameters sent to the ad server, with a new client request id each time. */
