@@ -219,7 +219,7 @@ public class AdLoader {
 
             @Override
             public void onError(Exception exception) {
-                // The class must match exactly. Subclasses of m take the generic NETWORK_ERROR
+                // The class must match exactly. Subclasses of RequestException take the generic NETWORK_ERROR
                 // branch.
                 if (RequestException.class.equals(exception.getClass())) {
                     handleRequestException((RequestException) exception);
