@@ -25,6 +25,7 @@ import java.util.WeakHashMap;
 /**
  * The image cache, one per application context. a(url, width, height) gives the bitmap from
  * memory, else from the file in the cache folder, else from the network (then kept in both).
+ * Its download and file naming also serve the video cache (b).
  */
 public class c {
     private static final Map<Context, c> a = new WeakHashMap<>();
@@ -65,9 +66,7 @@ public class c {
         if (bitmap != null) {
             return bitmap;
         }
-        final String name = String.format("%032x", new BigInteger(1,
-                MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8))));
-        final File file = new File(b, name);
+        final File file = new File(b, b(url));
         if (!file.exists()) {
             a(url, file);
         }
@@ -97,12 +96,19 @@ public class c {
         }
     }
 
+    /** The name of the URL's cache file: the MD5 of the URL, in hex. */
+    static String b(String url) throws NoSuchAlgorithmException {
+        return String.format("%032x", new BigInteger(1,
+                MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8))));
+    }
+
     /** Downloads the URL into the file, through a temporary file so no partial file is left. */
-    private void a(String url, File file) throws IOException {
-        b.mkdirs();
+    static void a(String url, File file) throws IOException {
+        final File folder = file.getParentFile();
+        folder.mkdirs();
         final HttpURLConnection connection =
                 (HttpURLConnection) FacebookAudienceNetworkNetworkBridge.urlOpenConnection(new URL(url));
-        final File part = File.createTempFile(file.getName(), ".part", b);
+        final File part = File.createTempFile(file.getName(), ".part", folder);
         try (InputStream in = FacebookAudienceNetworkNetworkBridge.urlConnectionGetInputStream(connection);
              OutputStream out = new FileOutputStream(part)) {
             final byte[] buffer = new byte[8192];

@@ -1,0 +1,7 @@
+package com.facebook.ads.internal.protocol;
+
+/**
+ * An ad load error.
+ */
+public class a {
+}
