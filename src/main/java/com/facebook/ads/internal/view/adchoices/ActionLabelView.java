@@ -11,11 +11,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.internal.action.ActionHandle;
-import com.facebook.ads.internal.action.ActionLauncher;
-import com.facebook.ads.internal.m.AdConfig;
-import com.facebook.ads.internal.view.player.UrlClickEvent;
-import com.facebook.ads.internal.view.player.listener.AbstractVideoPlugin;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -26,15 +21,15 @@ import java.util.HashMap;
  * A video plugin that shows a text label on a translucent dark background and opens the ad's click
  * action when the label is tapped.
  */
-public class ActionLabelView extends AbstractVideoPlugin {
+public class ActionLabelView extends com.facebook.ads.internal.view.e.a.c {
   private TextView label;
   private Paint backgroundPaint;
   private RectF bounds;
   private String adId;
-  private AdConfig adData;
+  private com.facebook.ads.internal.m.c adData;
   private String clickUrl;
 
-  public ActionLabelView(Context context, String adId, AdConfig adData, String clickUrl, String label) {
+  public ActionLabelView(Context context, String adId, com.facebook.ads.internal.m.c adData, String clickUrl, String label) {
     // The timing measure started in the private constructor is stopped here, after construction
     // finishes.
     this(context, adId, adData, clickUrl, label, StartTimeStats.getInstance());
@@ -42,7 +37,7 @@ public class ActionLabelView extends AbstractVideoPlugin {
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/c/e;-><init>(Landroid/content/Context;Ljava/lang/String;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;Ljava/lang/String;)V");
   }
 
-  private ActionLabelView(Context context, String adId, AdConfig adData, String clickUrl, String label,
+  private ActionLabelView(Context context, String adId, com.facebook.ads.internal.m.c adData, String clickUrl, String label,
       StartTimeStats startTimeStats) {
     super(context);
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;-><init>(Landroid/content/Context;Ljava/lang/String;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;Ljava/lang/String;)V");
@@ -93,15 +88,15 @@ public class ActionLabelView extends AbstractVideoPlugin {
   }
 
   @Override
-  protected void bindListeners() {
+  protected void a() {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;->a()V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-      super.bindListeners();
+      super.a();
       return;
     }
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/e;->a()V");
-    super.bindListeners();
+    super.a();
     label.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View view) {
         // Without an attached video view the click is ignored entirely: no event is posted and no
@@ -113,36 +108,36 @@ public class ActionLabelView extends AbstractVideoPlugin {
         // adId is parsed as a URI and posted on the video view's event bus before the click action
         // is launched, so listeners see the click even when the launch returns no handle.
         Uri uri = Uri.parse(adId);
-        getVideoView().getEventBus().post(new UrlClickEvent(uri));
-        ActionHandle actionHandle = ActionLauncher.launch(
+        getVideoView().getEventBus().a(new com.facebook.ads.internal.view.e.b.a(uri));
+        com.facebook.ads.internal.a.a actionHandle = com.facebook.ads.internal.a.b.a(
           getContext(),
           adData,
           clickUrl,
           uri,
           new HashMap<String, String>());
 
-        // ActionLauncher.launch may return null, in which case the click only produces the posted
+        // The launcher may return null, in which case the click only produces the posted
         // event.
         if (actionHandle != null) {
-          actionHandle.execute();
+          actionHandle.b();
         }
       }});
     instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/e;->a()V");
   }
 
   @Override
-  protected void unbindListeners() {
+  protected void b() {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;->b()V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-      super.unbindListeners();
+      super.b();
       return;
     }
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/e;->b()V");
-    // The click listener is cleared before the superclass unbinds, mirroring bindListeners, where
+    // The click listener is cleared before the superclass unbinds, mirroring a(), where
     // it is set after the superclass binds.
     label.setOnClickListener(null);
-    super.unbindListeners();
+    super.b();
     instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/e;->b()V");
   }
 

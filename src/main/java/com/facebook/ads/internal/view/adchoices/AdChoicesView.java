@@ -19,13 +19,13 @@ import android.net.Uri;
 import com.facebook.ads.internal.image.ResourceBitmaps;
 import com.facebook.ads.internal.image.ResourceIds;
 import com.facebook.ads.internal.util.web.UrlOpener;
-import com.facebook.ads.internal.view.player.listener.AbstractVideoPlugin;
+import com.facebook.ads.internal.view.e.a.c;
 import com.safedk.android.SafeDK;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-public class AdChoicesView extends AbstractVideoPlugin {
+public class AdChoicesView extends c {
 
   private AdChoicesLayout adChoicesLayout;
 

@@ -3,21 +3,20 @@ package com.facebook.ads.internal.view.adchoices;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.facebook.ads.internal.view.player.VideoView;
-import com.facebook.ads.internal.view.player.CompleteEvent;
-import com.facebook.ads.internal.view.player.CompleteEventListener;
-import com.facebook.ads.internal.view.player.PauseEvent;
-import com.facebook.ads.internal.view.player.PauseEventListener;
-import com.facebook.ads.internal.view.player.PlayEvent;
-import com.facebook.ads.internal.view.player.PlayEventListener;
-import com.facebook.ads.internal.view.player.listener.AbstractVideoPlugin;
+import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.b.b;
+import com.facebook.ads.internal.view.e.b.c;
+import com.facebook.ads.internal.view.e.b.j;
+import com.facebook.ads.internal.view.e.b.k;
+import com.facebook.ads.internal.view.e.b.h;
+import com.facebook.ads.internal.view.e.b.i;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 import java.lang.ref.WeakReference;
 
-public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManager.OnAudioFocusChangeListener {
+public class AudioFocusPlugin extends com.facebook.ads.internal.view.e.a.c implements AudioManager.OnAudioFocusChangeListener {
     /**
      * This stays null until the first focus request creates the listener. Readers must handle both
      * a null reference and a cleared one.
@@ -27,9 +26,9 @@ public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManage
     /**
      * Abandons the audio focus held by the current focus listener.
      */
-    private CompleteEventListener pauseListener = new CompleteEventListener() {
+    private c pauseListener = new c() {
         @Override
-        public void onEvent(CompleteEvent completeEvent) {
+        public void a(b completeEvent) {
             ((AudioManager) AudioFocusPlugin.this.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(
                     getFocusListenerRef(AudioFocusPlugin.this) == null ? null
                             : (AudioManager.OnAudioFocusChangeListener) getFocusListenerRef(AudioFocusPlugin.this).get());
@@ -39,9 +38,9 @@ public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManage
     /**
      * Abandons the audio focus held by the current focus listener.
      */
-    private PlayEventListener stopListener = new PlayEventListener() {
+    private i stopListener = new i() {
         @Override
-        public void onEvent(PlayEvent playEvent) {
+        public void a(h playEvent) {
             ((AudioManager) AudioFocusPlugin.this.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(
                     getFocusListenerRef(AudioFocusPlugin.this) == null ? null
                             : (AudioManager.OnAudioFocusChangeListener) getFocusListenerRef(AudioFocusPlugin.this).get());
@@ -51,9 +50,9 @@ public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManage
     /**
      * Creates the focus listener if needed and requests audio focus.
      */
-    private PauseEventListener playListener = new PauseEventListener() {
+    private k playListener = new k() {
         @Override
-        public void onEvent(PauseEvent pauseEvent) {
+        public void a(j pauseEvent) {
             // The focus listener is held only through a WeakReference, so it can be collected at
             // any time. It is rebuilt whenever the reference or its target is missing, so a
             // request always has a listener to pass.
@@ -69,7 +68,7 @@ public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManage
                                 }
                                 // if we have lost focus, we must stop playback
                                 if (focusChange <= 0) {
-                                    getVideoViewForPause(AudioFocusPlugin.this).setAutoPlay(false);
+                                    getVideoViewForPause(AudioFocusPlugin.this).a(false);
                                 }
                             }
                         }));
@@ -145,30 +144,30 @@ public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManage
         return storedReference;
     }
 
-    static VideoView getVideoViewOf(AudioFocusPlugin plugin) {
+    static b_2 getVideoViewOf(AudioFocusPlugin plugin) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/b;->b(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
             // The disabled path returns a generated placeholder, not the real view. The focus
             // callback then checks the placeholder for null instead of the live view.
-            return (VideoView) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
+            return (b_2) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads",
                 "Lcom/facebook/ads/internal/view/e/c/b;->b(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
-        VideoView videoView = readVideoView(plugin);
+        b_2 videoView = readVideoView(plugin);
         instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/b;->b(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
         return videoView;
     }
 
-    static VideoView getVideoViewForPause(AudioFocusPlugin plugin) {
+    static b_2 getVideoViewForPause(AudioFocusPlugin plugin) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/b;->c(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-            return (VideoView) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
+            return (b_2) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads",
                 "Lcom/facebook/ads/internal/view/e/c/b;->c(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
-        VideoView videoView = readVideoViewForPause(plugin);
+        b_2 videoView = readVideoViewForPause(plugin);
         instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/b;->c(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
         return videoView;
     }
@@ -185,24 +184,24 @@ public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManage
         return reference;
     }
 
-    static VideoView readVideoView(AudioFocusPlugin plugin) {
+    static b_2 readVideoView(AudioFocusPlugin plugin) {
         // Both readers return the same view. Each is wrapped by its own measured accessor with a
         // distinct signature string.
         return plugin.getVideoView();
     }
 
-    static VideoView readVideoViewForPause(AudioFocusPlugin plugin) {
+    static b_2 readVideoViewForPause(AudioFocusPlugin plugin) {
         return plugin.getVideoView();
     }
 
     // Measured by SafeDK; falls back to the plain base behaviour when the SDK is disabled
     @Override
-    protected void onStart() {
+    protected void a() {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/b;->a()V");
         // When the SDK is disabled only the base start runs, so no event listeners are registered
         // and audio focus is never requested.
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-            super.onStart();
+            super.a();
             return;
         }
         StartTimeStats instance = StartTimeStats.getInstance();
@@ -212,12 +211,12 @@ public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManage
     }
 
     @Override
-    protected void onStop() {
+    protected void b() {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/b;->b()V");
-        // This mirrors onStart. Nothing was registered on the disabled path, so only the base stop
+        // This mirrors a(). Nothing was registered on the disabled path, so only the base stop
         // runs.
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-            super.onStop();
+            super.b();
             return;
         }
         StartTimeStats instance = StartTimeStats.getInstance();
@@ -269,22 +268,22 @@ public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManage
     protected void startFocusHandling() {
         // The base start runs before the listeners are registered. stopFocusHandling undoes these
         // steps in reverse order.
-        super.onStart();
+        super.a();
 
         // Registration depends on a video view being attached at start. Without one, no focus
         // requests or releases happen for this start.
         if (getVideoView() != null) {
-            getVideoView().getEventBus().register(playListener, pauseListener, stopListener);
+            getVideoView().getEventBus().a(playListener, pauseListener, stopListener);
         }
     }
 
     protected void stopFocusHandling() {
         if (getVideoView() != null) {
-            // Unregistering comes before super.onStop, the reverse of startFocusHandling, so no
+            // Unregistering comes before super.b(), the reverse of startFocusHandling, so no
             // event reaches these listeners after the base stop.
-            getVideoView().getEventBus().unregister(stopListener, pauseListener, playListener);
+            getVideoView().getEventBus().b(stopListener, pauseListener, playListener);
         }
-        super.onStop();
+        super.b();
     }
 
     public void handleFocusChange(int focusChange) {
@@ -296,7 +295,7 @@ public class AudioFocusPlugin extends AbstractVideoPlugin implements AudioManage
 
         // if we have lost focus, we must stop playback
         if (focusChange <= 0) {
-            getVideoView().setAutoPlay(false);
+            getVideoView().a(false);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.internal.j.f;
 import com.facebook.ads.internal.util.v;
-import com.facebook.ads.internal.view.player.b_2;
+import com.facebook.ads.internal.view.e.b_2;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;

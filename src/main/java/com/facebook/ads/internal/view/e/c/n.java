@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.facebook.ads.internal.view.player.b_2;
+import com.facebook.ads.internal.view.e.b_2;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;

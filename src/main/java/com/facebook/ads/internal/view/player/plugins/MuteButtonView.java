@@ -11,18 +11,18 @@ import android.widget.ImageView;
 
 import com.facebook.ads.internal.image.ResourceBitmaps;
 import com.facebook.ads.internal.image.ResourceIds;
-import com.facebook.ads.internal.view.player.VideoView;
-import com.facebook.ads.internal.view.player.events.VolumeChangeEvent;
-import com.facebook.ads.internal.view.player.events.VolumeChangeHandler;
-import com.facebook.ads.internal.view.player.listener.PlayerListener;
+import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.b.v;
+import com.facebook.ads.internal.view.e.b.w;
+import com.facebook.ads.internal.view.e.a.b;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 /**
- * Mute button that toggles the volume of the attached {@link VideoView}.
+ * Mute button that toggles the volume of the attached {@link b_2}.
  */
-public class MuteButtonView extends ImageView implements PlayerListener {
+public class MuteButtonView extends ImageView implements b {
 
   /**
    * Stays 0 while the SDK is disabled; otherwise 4 dp in pixels, so a density of 2.0 gives 8 px on
@@ -46,10 +46,10 @@ public class MuteButtonView extends ImageView implements PlayerListener {
    * This one instance is kept so detach can unsubscribe exactly what attach subscribed. It keeps
    * the icon in step with volume changes made outside this button.
    */
-  private final VolumeChangeHandler eventListener =
-          new VolumeChangeHandler() {
+  private final w eventListener =
+          new w() {
             @Override
-            public void onEvent(VolumeChangeEvent event) {
+            public void a(v event) {
               updateIcon();
             }
           };
@@ -57,7 +57,7 @@ public class MuteButtonView extends ImageView implements PlayerListener {
   private final Paint paint = new Paint();
 
   @Nullable
-  private VideoView videoView;
+  private b_2 videoView;
 
   public MuteButtonView(Context context) {
     // The static helper runs before the chained constructor, so the log line comes first. The
@@ -176,7 +176,7 @@ public class MuteButtonView extends ImageView implements PlayerListener {
    */
 
   @Override
-  public void attach(VideoView videoView) {
+  public void a(b_2 videoView) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/f;->a(Lcom/facebook/ads/internal/view/e/b;)V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return;
@@ -187,13 +187,13 @@ public class MuteButtonView extends ImageView implements PlayerListener {
     // A null argument is stored but nothing is subscribed.
     this.videoView = videoView;
     if (this.videoView != null) {
-      videoView.getEventBus().subscribe(eventListener);
+      videoView.getEventBus().a(eventListener);
     }
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/f;->a(Lcom/facebook/ads/internal/view/e/b;)V");
   }
 
   @Override
-  public void detach(VideoView videoView) {
+  public void b(b_2 videoView) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/f;->b(Lcom/facebook/ads/internal/view/e/b;)V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return;
@@ -204,7 +204,7 @@ public class MuteButtonView extends ImageView implements PlayerListener {
     // Unsubscribes from the stored view, not from the argument, so the handler comes off the bus
     // it was added to.
     if (this.videoView != null) {
-      this.videoView.getEventBus().unsubscribe(eventListener);
+      this.videoView.getEventBus().b(eventListener);
     }
     this.videoView = null;
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/f;->b(Lcom/facebook/ads/internal/view/e/b;)V");

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.internal.eventbus.EventHandler;
+import com.facebook.ads.internal.j.f;
 import com.facebook.ads.internal.view.image.ImageLoadTask;
-import com.facebook.ads.internal.view.player.CompleteEvent;
-import com.facebook.ads.internal.view.player.PauseEvent;
-import com.facebook.ads.internal.view.player.listener.AbstractVideoPlugin;
+import com.facebook.ads.internal.view.e.b.b;
+import com.facebook.ads.internal.view.e.b.j;
+import com.facebook.ads.internal.view.e.a.c;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -19,39 +19,39 @@ import com.safedk.android.utils.Logger;
 /**
  * Internal ThumbnailPlugin that displays a thumbnail image over the attached video view.
  */
-public class ThumbnailPlugin extends AbstractVideoPlugin
+public class ThumbnailPlugin extends c
         implements View.OnLayoutChangeListener {
 
   private ImageView imageView;
 
   /**
-   * Handlers are kept in fields so onDetached can unsubscribe the same instances.
+   * Handlers are kept in fields so b() can unsubscribe the same instances.
    */
-  private EventHandler<PauseEvent> pauseHandler =
-          new EventHandler<PauseEvent>() {
+  private f<j> pauseHandler =
+          new f<j>() {
 
             @Override
-            public Class<PauseEvent> getEventType() {
-              return PauseEvent.class;
+            public Class<j> a() {
+              return j.class;
             }
 
             @Override
-            public void onEvent(PauseEvent playbackModeEvent) {
-              // Pausing hides the thumbnail so the paused frame of the video shows.
+            public void a(j playbackModeEvent) {
+              // Playback starting hides the thumbnail so the video shows.
               setVisibility(GONE);
             }
           };
 
-  private EventHandler<CompleteEvent> completeHandler =
-          new EventHandler<CompleteEvent>() {
+  private f<b> completeHandler =
+          new f<b>() {
 
             @Override
-            public Class<CompleteEvent> getEventType() {
-              return CompleteEvent.class;
+            public Class<b> a() {
+              return b.class;
             }
 
             @Override
-            public void onEvent(CompleteEvent playbackModeEvent) {
+            public void a(b playbackModeEvent) {
               // On completion the thumbnail covers the video again.
               setVisibility(VISIBLE);
             }
@@ -89,40 +89,40 @@ public class ThumbnailPlugin extends AbstractVideoPlugin
   }
 
   @Override
-  protected void onAttached() {
+  protected void a() {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/g;->a()V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-      super.onAttached();
+      super.a();
       return;
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/g;->a()V");
-    super.onAttached();
+    super.a();
     // The plugin may have no video view yet; in that case nothing is subscribed and layout changes
     // are not tracked.
     if (getVideoView() != null) {
-      getVideoView().getEventBus().subscribe(pauseHandler, completeHandler);
+      getVideoView().getEventBus().a(pauseHandler, completeHandler);
       getVideoView().addOnLayoutChangeListener(this);
     }
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/g;->a()V");
   }
 
   @Override
-  protected void onDetached() {
+  protected void b() {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/g;->b()V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-      super.onDetached();
+      super.b();
       return;
     }
     StartTimeStats stats = StartTimeStats.getInstance();
     stats.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/g;->b()V");
-    // Listeners come off before super.onDetached, while getVideoView still returns the view they
+    // Listeners come off before super.b(), while getVideoView still returns the view they
     // were added to.
     if (getVideoView() != null) {
       getVideoView().removeOnLayoutChangeListener(this);
-      getVideoView().getEventBus().unsubscribe(completeHandler, pauseHandler);
+      getVideoView().getEventBus().b(completeHandler, pauseHandler);
     }
-    super.onDetached();
+    super.b();
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/g;->b()V");
   }
 
