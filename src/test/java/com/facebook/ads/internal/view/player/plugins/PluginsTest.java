@@ -5,8 +5,12 @@ import static com.facebook.ads.internal.view.e.b_2Test.video;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.facebook.ads.internal.image.ResourceBitmaps;
+import com.facebook.ads.internal.image.ResourceIds;
 import com.facebook.ads.internal.view.e.b_2;
 
 import org.junit.Before;
@@ -14,9 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PluginsTest {
     private Activity activity;
     private b_2 view;
@@ -28,20 +33,12 @@ public class PluginsTest {
         activity.setContentView(view);
     }
 
-    /**
-     * The icon the button last showed, read from its trace (Robolectric's bitmaps keep no drawn
-     * pixels): its c() shows sound on, its d() sound off.
-     */
-    private static String icon() {
-        String shown = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SafeDK")) {
-            if (item.msg.endsWith("/view/e/c/f;->c()V")) {
-                shown = "on";
-            } else if (item.msg.endsWith("/view/e/c/f;->d()V")) {
-                shown = "off";
-            }
-        }
-        return shown;
+    /** The icon the button shows: the colour at its centre tells sound on from sound off. */
+    private static String icon(MuteButtonView button) {
+        Bitmap shown = ((BitmapDrawable) button.getDrawable()).getBitmap();
+        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        Bitmap on = ResourceBitmaps.getBitmap(ResourceIds.SOUND_ON);
+        return centre == on.getPixel(on.getWidth() / 2, on.getHeight() / 2) ? "on" : "off";
     }
 
     @Test
@@ -49,12 +46,12 @@ public class PluginsTest {
         MuteButtonView button = new MuteButtonView(activity);
         view.a(button);
         view.setVideoURI(video(activity, 1000));
-        assertEquals("on", icon());
+        assertEquals("on", icon(button));
         button.performClick();
         assertEquals(0f, view.getVolume(), 0f);
-        assertEquals("off", icon());
+        assertEquals("off", icon(button));
         view.setVolume(0.5f);
-        assertEquals("on", icon());
+        assertEquals("on", icon(button));
         button.performClick();
         assertEquals(0f, view.getVolume(), 0f);
         button.performClick();
