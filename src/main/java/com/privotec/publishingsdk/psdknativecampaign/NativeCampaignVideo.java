@@ -286,8 +286,7 @@ public class NativeCampaignVideo {
             config = new JSONObject(mConfig.toString());
             config.put(PSDK_NATIVE_CAMPAIGN_VIDEO_CLICK_COUNT, mClicks);
             config.put(PSDK_NATIVE_CAMPAIGN_VIDEO_DISPLAY_COUNT, mShows);
-            // lastSeen here is the serialization time in epoch seconds, not the stored mLastSeen.
-            config.put(PSDK_NATIVE_CAMPAIGN_VIDEO_LAST_SEEN, (DateTime.now().getMillis() / 1000));
+            config.put(PSDK_NATIVE_CAMPAIGN_VIDEO_LAST_SEEN, mLastSeen);
 
             if (mBundleId != null && Utils.isPackageInstalled(mBundleId, mAppInfo.getActivity())) {
 

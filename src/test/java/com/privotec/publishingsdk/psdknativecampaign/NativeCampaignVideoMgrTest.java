@@ -148,7 +148,7 @@ public class NativeCampaignVideoMgrTest {
         assertEquals("1 1 true false", v1.getInt("display") + " " + v1.getInt("click") + " "
                 + v1.getBoolean("existsOnDisk") + " " + v1.getBoolean("isInstalled"));
         assertTrue(v1.getLong("lastSeen") > 0);
-        assertFalse(serialized("v3").getBoolean("existsOnDisk"));
+        assertEquals("false 0", serialized("v3").getBoolean("existsOnDisk") + " " + serialized("v3").getLong("lastSeen"));
 
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.v1";
