@@ -20,10 +20,6 @@ public enum AdErrorType {
         this.defaultErrorMessage = defaultErrorMessage;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public String getDefaultErrorMessage() {
         return defaultErrorMessage;
     }

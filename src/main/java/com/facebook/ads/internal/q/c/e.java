@@ -172,7 +172,7 @@ public class e extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] inputParamsArr) {
-        return this.a(java.util.Arrays.copyOf(inputParamsArr, inputParamsArr.length, String[].class));
+        return this.a((String[])inputParamsArr);
     }
 
     @Override

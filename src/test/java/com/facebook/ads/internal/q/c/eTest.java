@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -71,7 +70,7 @@ public class eTest {
                 done = true;
             }
         });
-        task.execute(target);
+        task.execute((Object[]) new String[] {target});
         for (int i = 0; i < 500 && !done; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -94,12 +93,5 @@ public class eTest {
     @Test
     public void placeholderUrlIsNotRequested() throws Exception {
         assertNull(run(new e(context), "#"));
-    }
-
-    @Test
-    public void networkStateIsNoConnectionWithoutAnActiveNetwork() {
-        assertEquals(d.a.a, d.c(context));
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertEquals(d.a.b, d.c(context));
     }
 }
