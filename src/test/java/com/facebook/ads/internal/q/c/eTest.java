@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -93,5 +94,7 @@ public class eTest {
     @Test
     public void placeholderUrlIsNotRequested() throws Exception {
         assertNull(run(new e(context), "#"));
+        // a URL that is tried fails and logs; a filtered one is never tried
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("Error opening url")));
     }
 }
