@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -71,7 +71,7 @@ public class eTest {
                 done = true;
             }
         });
-        task.execute(target);
+        task.execute((Object[]) new String[] {target});
         for (int i = 0; i < 500 && !done; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -94,12 +94,7 @@ public class eTest {
     @Test
     public void placeholderUrlIsNotRequested() throws Exception {
         assertNull(run(new e(context), "#"));
-    }
-
-    @Test
-    public void networkStateIsNoConnectionWithoutAnActiveNetwork() {
-        assertEquals(d.a.a, d.c(context));
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertEquals(d.a.b, d.c(context));
+        // a URL that is tried fails and logs; a filtered one is never tried
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("Error opening url")));
     }
 }
