@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.privotec.gameleveldata.MainActivity;
+import com.privotec.gameleveldata.R;
 import com.privotec.gameleveldata.VideoZipServer;
 import com.privotec.publishingsdk.analytics.Analytics;
 import com.privotec.publishingsdk.core.PublishingSDKAppInfo;
@@ -160,6 +161,7 @@ public class NativeCampaignVideoMgrTest {
     public void resumeStopAndStopWithId() throws Exception {
         assertEquals(MainActivity.class.getName(),
                 activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).getComponent().getClassName());
+        assertEquals("com.privotec.gameleveldata:style/AppTheme", activity.getResources().getResourceName(R.style.AppTheme));
         mgr.showLocation("menu", "v1", 0, 0, 10, 10, 1);
         mgr.showLocation("shop", "v2", 0, 0, 10, 10, 1);
         players.get(0).pause();

@@ -13,7 +13,7 @@ public enum ResourceIds {
     PADLOCK_ICON(Color.DKGRAY, false),
     AD_CHOICES_ICON(Color.CYAN, false),
     SOUND_ON(Color.MAGENTA, true),
-    SOUND_OFF(Color.YELLOW, true);
+    SOUND_OFF(Color.YELLOW, false);
 
     final int color;
     final boolean circle;

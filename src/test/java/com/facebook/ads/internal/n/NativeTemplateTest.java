@@ -29,8 +29,9 @@ public class NativeTemplateTest {
     public void eachHeightLaysItsPartsAndHandsMediaIconAndCtaToTheAd() {
         // Density 1 under Robolectric: dp are pixels. Action heights: 100 and 120 alone, 300 - 180, (400 - 180) / 2.
         final int[] actionHeights = {100, 120, 120, 110};
+        // The first height gets an ad without an icon.
         for (i type : i.values()) {
-            final e ad = new e(context, new ab("Title", "Body", "Install", new g("", 50, 50), null, null, null));
+            final e ad = new e(context, new ab("Title", "Body", "Install", type == i.a ? null : new g("", 50, 50), null, null, null));
             final AtomicInteger clicks = new AtomicInteger();
             ad.a(new f() {
                 public void a() {

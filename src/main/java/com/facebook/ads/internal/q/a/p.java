@@ -12,8 +12,7 @@ public class p {
     public static final String a(String str) {
         if (str != null) {
             // Spaces come back as tokens, so the running sum counts them. It keeps the longest
-            // token prefix under 90 characters. A later short token can still be added after a
-            // longer one is skipped.
+            // token prefix under 90 characters, stopping at the first token that does not fit.
             StringTokenizer stringTokenizer = new StringTokenizer(str, " ", true);
             // Text of 91 to 93 characters that already ends in "..." is kept as is, so earlier
             // output is not cut again.
@@ -21,9 +20,10 @@ public class p {
                 int i = 0;
                 while (stringTokenizer.hasMoreTokens()) {
                     int length = i + stringTokenizer.nextToken().length();
-                    if (length < 90) {
-                        i = length;
+                    if (length >= 90) {
+                        break;
                     }
+                    i = length;
                 }
                 // With no token prefix under 90 (a long first word), the text is cut hard at 90.
                 if (i == 0) {

@@ -32,7 +32,9 @@ public class c extends LinearLayout {
         a.setScaleType(ImageView.ScaleType.FIT_CENTER);
         final int iconSize = v.a(heightDp - 24);
         addView(a, new LayoutParams(iconSize, iconSize));
-        new ImageLoadTask(a).load(nativeAd.l().a());
+        if (nativeAd.l() != null) {
+            new ImageLoadTask(a).load(nativeAd.l().a());
+        }
 
         final LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);

@@ -55,6 +55,8 @@ public class UtilitiesTest {
         }
         String shortened = p.a(text.toString());
         assertEquals(text.substring(0, 89) + "...", shortened);
+        String cutInWord = text.substring(0, 80) + "abcdefghijklmnop a b";
+        assertEquals(text.substring(0, 80) + "...", p.a(cutInWord));
         assertEquals("short text", p.a("short text"));
         assertNull(p.a((String) null));
         String longWord = text.toString().replace(" ", "x");

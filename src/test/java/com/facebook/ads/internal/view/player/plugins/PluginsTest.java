@@ -6,11 +6,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
-import com.facebook.ads.internal.image.ResourceBitmaps;
-import com.facebook.ads.internal.image.ResourceIds;
 import com.facebook.ads.internal.view.e.b_2;
 
 import org.junit.Before;
@@ -33,12 +32,12 @@ public class PluginsTest {
         activity.setContentView(view);
     }
 
-    /** The icon the button shows: the colour at its centre tells sound on from sound off. */
+    /** What the button draws, white tint included: the icon's corner is white for the square (sound off) only. */
     private static String icon(MuteButtonView button) {
-        Bitmap shown = ((BitmapDrawable) button.getDrawable()).getBitmap();
-        int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        Bitmap on = ResourceBitmaps.getBitmap(ResourceIds.SOUND_ON);
-        return centre == on.getPixel(on.getWidth() / 2, on.getHeight() / 2) ? "on" : "off";
+        button.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(drawn));
+        return drawn.getPixel(button.getPaddingLeft() + 2, button.getPaddingTop() + 2) == Color.WHITE ? "off" : "on";
     }
 
     @Test
