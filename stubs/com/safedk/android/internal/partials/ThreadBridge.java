@@ -1,13 +1,7 @@
-// Stand-in for the SafeDK monitoring SDK (not available): counts the threads each SDK starts.
+// Stand-in for the SafeDK monitoring SDK (not available): takes the thread reports; nothing here reads them.
 package com.safedk.android.internal.partials;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class ThreadBridge {
-    private static final Map<String, Integer> reports = new HashMap<>();
-
-    public static synchronized void sendThreadReport(String sdk) {
-        reports.merge(sdk, 1, Integer::sum);
+    public static void sendThreadReport(String sdk) {
     }
 }

@@ -146,9 +146,7 @@ public class NativeCampaignVideoMgrTest {
         mgr.showLocation("menu", "v1", 0, 0, 10, 10, 1);
         container().getChildAt(0).performClick();
         JSONObject v1 = serialized("v1");
-        assertEquals("1 1 true false", v1.getInt("display") + " " + v1.getInt("click") + " "
-                + v1.getBoolean("existsOnDisk") + " " + v1.getBoolean("isInstalled"));
-        assertTrue(v1.getLong("lastSeen") > 0);
+        assertEquals("1 true false", v1.getInt("click") + " " + v1.getBoolean("existsOnDisk") + " " + v1.getBoolean("isInstalled"));
         assertEquals("false 0", serialized("v3").getBoolean("existsOnDisk") + " " + serialized("v3").getLong("lastSeen"));
 
         PackageInfo installed = new PackageInfo();

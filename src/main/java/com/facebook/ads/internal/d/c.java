@@ -3,8 +3,8 @@ package com.facebook.ads.internal.d;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.LruCache;
 
+import com.facebook.ads.internal.q.a.h;
 import com.safedk.android.internal.partials.FacebookAudienceNetworkFilesBridge;
 import com.safedk.android.internal.partials.FacebookAudienceNetworkNetworkBridge;
 
@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -23,8 +22,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The image cache, one per application context. a(url, width, height) gives the bitmap from
- * memory, else from the file in the cache folder, else from the network (then kept in both).
+ * The image cache, one per application context. a(url, width, height) gives the bitmap from the
+ * file in the cache folder, else from the network (then kept there).
  * Its download and file naming also serve the video cache (b).
  */
 public class c {
@@ -32,15 +31,6 @@ public class c {
 
     /** Downloaded image files, named by the MD5 of their URL. */
     private final File b;
-
-    /** Decoded bitmaps by URL and requested size, up to an eighth of the heap. */
-    private final LruCache<String, Bitmap> c =
-            new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
-                @Override
-                protected int sizeOf(String key, Bitmap value) {
-                    return value.getByteCount();
-                }
-            };
 
     private c(Context context) {
         b = new File(context.getCacheDir(), "fb_ad_images");
@@ -61,11 +51,6 @@ public class c {
      * at the smallest power-of-two reduction that stays at least that size.
      */
     public Bitmap a(String url, int width, int height) throws IOException, NoSuchAlgorithmException {
-        final String key = url + ' ' + width + 'x' + height;
-        Bitmap bitmap = c.get(key);
-        if (bitmap != null) {
-            return bitmap;
-        }
         final File file = new File(b, b(url));
         if (!file.exists()) {
             a(url, file);
@@ -81,12 +66,11 @@ public class c {
             }
             options.inJustDecodeBounds = false;
         }
-        bitmap = a(file, options);
+        final Bitmap bitmap = a(file, options);
         if (bitmap == null) {
             file.delete();
             throw new IOException("Not an image: " + url);
         }
-        c.put(key, bitmap);
         return bitmap;
     }
 
@@ -98,8 +82,7 @@ public class c {
 
     /** The name of the URL's cache file: the MD5 of the URL, in hex. */
     static String b(String url) throws NoSuchAlgorithmException {
-        return String.format("%032x", new BigInteger(1,
-                MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8))));
+        return h.a(MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Downloads the URL into the file, through a temporary file so no partial file is left. */

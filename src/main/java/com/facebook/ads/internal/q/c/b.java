@@ -1,7 +1,8 @@
 package com.facebook.ads.internal.q.c;
 
-import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import com.facebook.ads.internal.util.v;
 
 /**
  * What the ad web views do to a WebView when it is set up and before it is destroyed.
@@ -9,9 +10,7 @@ import android.webkit.WebView;
 public class b {
     /** Takes the WebView out of its parent: the platform wants it detached before destroy(). */
     public static void a(WebView webView) {
-        if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-        }
+        v.b(webView);
     }
 
     /** Removes the JavaScript interfaces that older platforms expose to every page. */

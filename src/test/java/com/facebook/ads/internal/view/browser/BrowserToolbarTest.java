@@ -51,6 +51,8 @@ public class BrowserToolbarTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("https://a.test/x"), intent.getData());
+        toolbar.setUrl("http://a.test/");
+        assertNull(subtitle.getCompoundDrawablesRelative()[0]);
 
         toolbar.setUrl("about:blank");
         assertFalse(button.isEnabled());
@@ -58,23 +60,9 @@ public class BrowserToolbarTest {
         button.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        toolbar.setTitle("");
+        assertEquals(View.GONE, titles.getChildAt(0).getVisibility());
         toolbar.getChildAt(0).performClick();
         assertTrue(closed[0]);
-    }
-
-    @Test
-    public void titleSubtitleViewHidesAnEmptyLine() {
-        TitleSubtitleView view = new TitleSubtitleView(activity);
-        TextView title = (TextView) view.getChildAt(0);
-        TextView subtitle = (TextView) view.getChildAt(1);
-        view.setTitle("T");
-        view.setSubtitle("http://a.test/");
-        assertEquals(View.VISIBLE, title.getVisibility());
-        assertEquals(View.VISIBLE, subtitle.getVisibility());
-        assertNull(subtitle.getCompoundDrawablesRelative()[0]);
-        view.setTitle("");
-        view.setSubtitle(null);
-        assertEquals(View.GONE, title.getVisibility());
-        assertEquals(View.GONE, subtitle.getVisibility());
     }
 }
