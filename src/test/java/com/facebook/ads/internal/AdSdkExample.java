@@ -7,18 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.facebook.ads.internal.adapters.ad;
 import com.facebook.ads.internal.adapters.j;
-import com.facebook.ads.internal.o.AdLoader;
-import com.facebook.ads.internal.o.b;
-import com.facebook.ads.internal.o.d;
+import com.facebook.ads.internal.o.AdLoaderTest;
 import com.facebook.ads.internal.o.g;
 import com.facebook.ads.internal.protocol.a;
-import com.facebook.ads.internal.protocol.c;
-import com.facebook.ads.internal.protocol.f;
 import com.facebook.ads.internal.view.e.b_2;
 import com.facebook.ads.internal.view.player.c_2;
 import com.facebook.ads.internal.view.player.plugins.MuteButtonView;
@@ -30,52 +25,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import standin.AdServer;
-
 /**
  * Plays the ad SDK's caller (its public API is not in the project): loads ads from the stand-in
  * server, shows the first in the info bar, taps it, plays a video and prints what comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkExample {
-    private final List<Object> answers = new CopyOnWriteArrayList<Object>();
-
-    private Object load(AdLoader loader, Activity activity, String placement) throws Exception {
-        answers.clear();
-        loader.loadAd(new b(activity, placement, c.a, f.a, new b.a(320, 50), 2));
-        for (int i = 0; i < 500 && answers.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return answers.get(0);
-    }
-
     @Test
     public void loadShowTapAndPlayAnAd() throws Exception {
-        AdServer server = new AdServer("game_banner", "game_native");
-        System.setProperty(d.PROPERTY, server.start());
+        // AdLoaderTest's set-up starts standin.AdServer for two placements, points
+        // com.facebook.ads.server_url at it and listens to an AdLoader; load() waits for the answer.
+        AdLoaderTest loads = new AdLoaderTest();
+        loads.setUp();
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            AdLoader loader = new AdLoader(activity);
-            loader.setListener(new AdLoader.Listener() {
-                @Override
-                public void onAdLoaded(g response) {
-                    answers.add(response);
-                }
-
-                @Override
-                public void onAdError(a error) {
-                    answers.add(error);
-                }
-            });
-            JSONArray ads = ((g) load(loader, activity, "game_banner")).f();
+            JSONArray ads = ((g) loads.load("game_banner")).f();
             for (int i = 0; i < ads.length(); i++) {
                 System.out.println("onAdLoaded: " + ads.getJSONObject(i).getString("title"));
             }
-            a error = (a) load(loader, activity, "no_such_placement");
+            a error = (a) loads.load("no_such_placement");
             System.out.println("onAdError: " + error.a() + " (" + error.b() + ")");
 
             com.facebook.ads.internal.m.c log =
@@ -107,8 +75,7 @@ public class AdSdkExample {
             mute.performClick();
             play(800);
         } finally {
-            server.stop();
-            System.clearProperty(d.PROPERTY);
+            loads.tearDown();
         }
     }
 }

@@ -53,8 +53,8 @@ public class AdLoaderTest {
         System.clearProperty(d.PROPERTY);
     }
 
-    /** Loads and waits for the listener; answers arrive through the main looper. */
-    private Object load(String placement) throws InterruptedException {
+    /** Loads and waits for the listener; answers arrive through the main looper. AdSdkExample loads through it too. */
+    public Object load(String placement) throws InterruptedException {
         results.clear();
         loader.loadAd(new b(context, placement, c.a, f.a, new b.a(320, 50), 2));
         for (int i = 0; i < 500 && results.isEmpty(); i++) {
