@@ -5,13 +5,8 @@ import android.view.View;
 
 import com.facebook.ads.internal.j.d;
 
-/** Posted by the video view for every touch on it. */
+/** Posted by the video view for every touch on it; no subscriber reads the touch, so it is not kept. */
 public class t extends d {
-    private final View a;
-    private final MotionEvent b;
-
     public t(View view, MotionEvent event) {
-        a = view;
-        b = event;
     }
 }
