@@ -118,11 +118,13 @@ public class NativeCampaignVideo {
     public boolean updateExistOnDisk() {
         AssetManager assetManager = mAppInfo.getActivity().getAssets();
         try {
-            // An asset path is tried first; on a hit mFilePathOnDisc holds the asset-relative path
-            // and mIsLocalVideo tells the player to open it as an asset rather than as a file.
-            InputStream assetStream = assetManager.open(mVideoUrl);
+            // An asset path is tried first when a URL is given; on a hit mFilePathOnDisc holds the
+            // asset-relative path and mIsLocalVideo tells the player to open it as an asset rather
+            // than as a file.
+            InputStream assetStream = mVideoUrl != null ? assetManager.open(mVideoUrl) : null;
 
             if (assetStream != null) {
+                assetStream.close();
                 mFilePathOnDisc = mVideoUrl;
                 mIsLocalVideo = true;
                 return true;
@@ -140,6 +142,7 @@ public class NativeCampaignVideo {
             for (File name : videoFolder) {
                 if (name.getName().endsWith(".mp4")) {
                     mFilePathOnDisc = name.getAbsolutePath();
+                    mIsLocalVideo = false;
                     return true;
                 }
             }
@@ -177,6 +180,7 @@ public class NativeCampaignVideo {
                                 for (File name : videoFolder) {
                                     if (name.getName().endsWith(".mp4")) {
                                         mFilePathOnDisc = name.getAbsolutePath();
+                                        mIsLocalVideo = false;
                                     } else if (name.getName().endsWith(".zip")) {
                                         mFileUtils.removeFile(name.getAbsolutePath());
                                     }

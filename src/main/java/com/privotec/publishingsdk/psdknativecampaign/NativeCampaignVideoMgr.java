@@ -28,20 +28,20 @@ public class NativeCampaignVideoMgr {
     private final Map<String, NativeCampaignVideo> mVideos = new HashMap<String, NativeCampaignVideo>();
     private RelativeLayout mContainerView;
     private final PublishingSDKAppInfo mAppInfo;
-    private String mAifa;
+    private volatile String mAifa;
     private final ViewGroup mMainLayout;
 
     public NativeCampaignVideoMgr(PublishingSDKAppInfo appInfo, ViewGroup mainLayout) {
         mAppInfo = appInfo;
         mMainLayout = mainLayout;
         try {
-            // The id may come synchronously or later through the delegate; a later update does not
-            // apply the limit-ad-tracking check and does not reach videos already built, which
-            // keep the value they got.
+            // The id may come synchronously or later through the delegate; a later update applies
+            // the same limit-ad-tracking check but does not reach videos already built, which keep
+            // the value they got.
             AdvertisingIdClient.AdInfo adInfo = AdvertisingIdClient.getAdvertisingIdInfo(mAppInfo.getActivity(), new AdvertisingIdClient.AdvertisingIdUpdateDelegate() {
                 @Override
                 public void updateAdvertisingId(@NonNull AdvertisingIdClient.AdInfo adInfo) {
-                    mAifa = adInfo.getId();
+                    mAifa = !adInfo.isLimitAdTrackingEnabled() && adInfo.getId() != null ? adInfo.getId() : "unknown";
                 }
             });
 
@@ -146,7 +146,10 @@ public class NativeCampaignVideoMgr {
 
         for (String key : keys) {
             // Videos removed since the key snapshot are skipped.
-            NativeCampaignVideo video = mVideos.get(key);
+            NativeCampaignVideo video;
+            synchronized (this) {
+                video = mVideos.get(key);
+            }
             if (video != null) {
                 array.put(video.serialize());
             }

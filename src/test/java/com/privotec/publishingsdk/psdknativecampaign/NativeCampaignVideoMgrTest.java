@@ -20,13 +20,17 @@ import com.privotec.gameleveldata.VideoZipServer;
 import com.privotec.publishingsdk.analytics.Analytics;
 import com.privotec.publishingsdk.core.PublishingSDKAppInfo;
 import com.privotec.publishingsdk.core.ServiceManager;
+import com.privotec.publishingsdk.core.utils.AdvertisingIdClient;
 import com.privotec.publishingsdk.core.utils.LocalStorage;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -93,13 +97,23 @@ public class NativeCampaignVideoMgrTest {
         assertTrue(mgr.showLocation("shop", "v2", 0, 0, 10, 10, 1));
 
         JSONObject newConfig = VideoZipServer.config(server, "v1", "/v1/a.zip").put("bundleId", "com.example.other");
-        mgr.setConfig(new JSONArray().put(newConfig));
-        assertEquals(1, mgr.serialize().length());
+        mgr.setConfig(new JSONArray().put(newConfig).put(new JSONObject().put("videoId", "v4")));
+        assertEquals(2, mgr.serialize().length());
+        assertFalse(serialized("v4").getBoolean("existsOnDisk"));
         assertEquals("com.example.other", serialized("v1").getString("bundleId"));
         assertTrue(serialized("v1").getBoolean("existsOnDisk"));
         assertEquals(0, container().getChildCount());
         assertTrue(analytics.events.get(analytics.events.size() - 1).startsWith("end uiInteraction {\"UIAction\":\"Close\",\"UILocation\":\"shop\",\"UIName\":\"b\""));
         assertFalse(mgr.showLocation("shop", "v2", 0, 0, 10, 10, 1));
+
+        // A bundled video, then a config whose video is in the download cache: that plays as a file.
+        JSONObject downloaded = VideoZipServer.config(server, "v5", "/v5/c.zip");
+        mgr.setConfig(new JSONArray().put(downloaded));
+        File videoC = VideoZipServer.awaitVideo(activity, mgr, "v5", "c");
+        mgr.setConfig(new JSONArray().put(new JSONObject(downloaded.toString()).put("videoUrl", "intro.mp4")));
+        mgr.setConfig(new JSONArray().put(downloaded));
+        assertTrue(mgr.showLocation("shop", "v5", 0, 0, 10, 10, 1));
+        assertEquals(DataSource.toDataSource(videoC.getAbsolutePath()), shadowOf(players.get(players.size() - 1)).getDataSource());
     }
 
     @Test
@@ -139,6 +153,19 @@ public class NativeCampaignVideoMgrTest {
         container().getChildAt(1).performClick();
         String link = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(link, link.startsWith("https://track.example/v2?") && link.endsWith("pl=shop&cr=b"));
+
+        // With ad tracking limited, the id that arrives later through the delegate is not used either.
+        CountDownLatch read = new CountDownLatch(1);
+        AdvertisingIdClient.getAdvertisingIdInfo(activity, info -> read.countDown());
+        read.await(5, TimeUnit.SECONDS);
+        activity.getSharedPreferences("adid_settings", 0).edit().putBoolean("enable_limit_ad_tracking", true).commit();
+        NativeCampaignVideoMgr limited = new NativeCampaignVideoMgr(new PublishingSDKAppInfo(activity), mainLayout);
+        Field aifa = NativeCampaignVideoMgr.class.getDeclaredField("mAifa");
+        aifa.setAccessible(true);
+        for (int i = 0; i < 100 && !"unknown".equals(aifa.get(limited)); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("unknown", aifa.get(limited));
     }
 
     @Test
