@@ -27,16 +27,16 @@ public class m {
     }
 
     public static void a() {
-        // Double-checked so the timestamp and UUID are set once per process; b is volatile, so a
-        // thread that sees true skips the lock.
+        // Double-checked so the timestamp and UUID are set once per process; b is volatile and set
+        // after them, so a thread that sees true skips the lock and reads both.
         if (!b) {
             synchronized (a) {
                 if (!b) {
-                    b = true;
                     // Seconds since the epoch with a fractional part. b() and c() return 0.0 and
                     // null until a() has run.
                     c = System.currentTimeMillis() / 1000.0;
                     d = UUID.randomUUID().toString();
+                    b = true;
                 }
             }
         }

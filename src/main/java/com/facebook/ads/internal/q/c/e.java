@@ -186,6 +186,9 @@ public class e extends AsyncTask {
             StartTimeStats.getInstance().startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/q/c/e;-><clinit>()V");
             safedk_e_clinit_af6abc091d146106e74bedcf2edb90f8();
             StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/q/c/e;-><clinit>()V");
+        } else {
+            // Requests run with the SDK disabled too, so they still need the filter set.
+            safedk_e_clinit_af6abc091d146106e74bedcf2edb90f8();
         }
     }
 

@@ -340,9 +340,10 @@ public class BrowserToolbar extends LinearLayout {
                             // as 0 (transparent) while the SDK is disabled.
                             view.setBackgroundColor(getPressedColor());
                             break;
-                        // Only ACTION_UP clears the highlight; an ACTION_CANCEL (for example when
-                        // a parent takes over the gesture) leaves the pressed background in place.
+                        // ACTION_UP or an ACTION_CANCEL (for example when a parent takes over the
+                        // gesture) clears the highlight.
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             view.setBackgroundColor(Color.TRANSPARENT);
                             break;
                     }

@@ -59,7 +59,7 @@ public class d extends ImageView {
     protected void safedk_d_onDraw_09e0f1c6e97c3ae62823952fe8fcc733(Canvas canvas) {
         // Older hardware-accelerated canvases do not support clipPath, so the view switches to a
         // software layer. This only takes effect from the next draw.
-        if (canvas.isHardwareAccelerated() && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (canvas.isHardwareAccelerated() && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

@@ -352,15 +352,14 @@ public class SplitImageView extends LinearLayout {
             updateSplit();
         }
         if (imageRatio > viewRatio) {
-            // The child bounds mix parent coordinates (left, top) with offsets relative to this
-            // view, which line up only when left and top are 0.
-            topView.layout(left, top, right, topOffset);
-            centerView.layout(left, top + topOffset, right, topOffset + centerHeight);
-            bottomView.layout(left, top + topOffset + centerHeight, right, bottom);
+            // Child bounds are relative to this view, whatever its position in the parent.
+            topView.layout(0, 0, getWidth(), topOffset);
+            centerView.layout(0, topOffset, getWidth(), topOffset + centerHeight);
+            bottomView.layout(0, topOffset + centerHeight, getWidth(), getHeight());
         } else {
-            topView.layout(left, top, leftOffset, bottom);
-            centerView.layout(left + leftOffset, top, leftOffset + centerWidth, bottom);
-            bottomView.layout(left + leftOffset + centerWidth, top, right, bottom);
+            topView.layout(0, 0, leftOffset, getHeight());
+            centerView.layout(leftOffset, 0, leftOffset + centerWidth, getHeight());
+            bottomView.layout(leftOffset + centerWidth, 0, getWidth(), getHeight());
         }
     }
 }

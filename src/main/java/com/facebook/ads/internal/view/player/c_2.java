@@ -92,9 +92,7 @@ public class c_2 extends d_2 {
         super(context, adConfig, videoView, trackers, logSurface, initialState);
 
         this.m = videoView;
-        // This overload registers nine listeners, leaving out h (size changes) and l (share).
-        // Without l, field a stays 0, which disables the duration guards and makes the completion
-        // fallback 0.
+        // Registers the same eleven listeners as the overload without saved state.
         this.m.getEventBus().a(
                 b,
                 f,
@@ -102,14 +100,16 @@ public class c_2 extends d_2 {
                 e,
                 d,
                 g,
+                h,
                 i,
                 j,
+                l,
                 k);
     }
 
     public void a() {
-        // Unregisters ten listeners; h is not among them. Listeners registered in a constructor
-        // stay on the bus until this runs.
+        // Unregisters all eleven listeners. Listeners registered in a constructor stay on the bus
+        // until this runs.
         m.getEventBus().b(
                 b,
                 f,
@@ -117,6 +117,7 @@ public class c_2 extends d_2 {
                 e,
                 d,
                 g,
+                h,
                 i,
                 j,
                 l,

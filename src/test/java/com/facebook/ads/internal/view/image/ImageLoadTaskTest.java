@@ -103,6 +103,14 @@ public class ImageLoadTaskTest {
             final int mixed = bitmapOf(((ImageView) split.getChildAt(band)).getDrawable()).getPixel(40, 10);
             assertTrue(Color.red(mixed) > 0 && Color.blue(mixed) > 0);
         }
+        // The children sit inside the view wherever the parent puts it, split top and bottom...
+        split.layout(0, 50, 100, 250);
+        assertEquals("75 125", split.getChildAt(1).getTop() + " " + split.getChildAt(1).getBottom());
+        // ...or, in a view wider than the image, left and right.
+        split.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        split.layout(30, 0, 430, 100);
+        assertEquals("100 300", split.getChildAt(1).getLeft() + " " + split.getChildAt(1).getRight());
 
         final FrameLayout container = new FrameLayout(context);
         run(new ImageLoadTask(container, 4), base + "img.png");

@@ -5,6 +5,7 @@ import static com.facebook.ads.internal.view.e.b_2Test.video;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.facebook.ads.internal.view.e.b_2;
 
@@ -49,5 +50,17 @@ public class c_2Test {
                 "feed {event=volume, time=300, from=1.0, to=0.0}",
                 "feed {event=complete, time=1000}"), log);
         assertEquals(1, fired[0]);
+    }
+
+    @Test
+    public void theSavedStateFormReportsSizeChangesUntilTornDown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        b_2 view = new b_2(activity);
+        final List<String> log = new ArrayList<>();
+        c_2 reporter = new c_2(activity, (token, data) -> log.add(token + " " + data), view, "feed", new Bundle());
+        view.a(640, 360);
+        reporter.a();
+        view.a(320, 180);
+        assertEquals(Arrays.asList("feed {event=size, time=0, width=640, height=360}"), log);
     }
 }

@@ -215,12 +215,12 @@ public class d extends b {
                                                             double mediaAspectRatio) {
         super.a(bodyText, imageUrl, callToActionText, adIcon, adTitle, mediaAspectRatio);
 
-        // A zero or negative ratio leaves the media at its wrap-content height. The ratio is
-        // multiplied by the width here, so it is height over width. For example, a screen width of
-        // 1080 with a margin of 24 and a ratio of 0.5 gives 0.5 * (1080 - 48) = 516 px. The result
-        // is truncated toward zero by the int cast.
+        // A zero or negative ratio leaves the media at its wrap-content height. The ratio is width
+        // over height, so the width is divided by it. For example, a screen width of 1080 with a
+        // margin of 24 and a ratio of 2 gives (1080 - 48) / 2 = 516 px. The result is truncated
+        // toward zero by the int cast.
         if (mediaAspectRatio > 0) {
-            final int height = (int) (mediaAspectRatio * (c - a * 2));
+            final int height = (int) ((c - a * 2) / mediaAspectRatio);
             d.a(height);
         }
     }

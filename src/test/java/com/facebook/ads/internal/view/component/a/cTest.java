@@ -41,8 +41,13 @@ public class cTest {
         ScaleDrawable done = (ScaleDrawable) bar.findDrawableByLayerId(android.R.id.progress);
         assertEquals(0x80FFFF00, ((ColorDrawable) done.getDrawable()).getColor());
 
-        assertTrue(c.a(activity, (t, d) -> { }, e -> { }, new View(activity), portrait, landscape,
-                0, Configuration.ORIENTATION_PORTRAIT, 1920, 1080) instanceof d);
+        View media = new View(activity);
+        b stacked = c.a(activity, (t, d) -> { }, e -> { }, media, portrait, landscape,
+                0, Configuration.ORIENTATION_PORTRAIT, 1920, 1080);
+        assertTrue(stacked instanceof d);
+        // A 2:1 video across the screen width less both margins is half that width high.
+        stacked.a("body", null, "Install", null, "title", 2.0);
+        assertEquals((320 - 2 * b.a) / 2, media.getLayoutParams().height);
         b tall = c.a(activity, (t, d) -> { }, e -> { }, new View(activity), portrait, landscape,
                 0, Configuration.ORIENTATION_PORTRAIT, 1080, 1920);
         assertTrue(tall instanceof a);
