@@ -1,6 +1,7 @@
 package com.facebook.ads.internal.q.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.safedk.android.internal.DexBridge;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
@@ -96,5 +99,17 @@ public class eTest {
         assertNull(run(new e(context), "#"));
         // a URL that is tried fails and logs; a filtered one is never tried
         assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("Error opening url")));
+    }
+
+    /** A sandbox of its own, so that e is first loaded here, while the SDK is disabled. */
+    @Test
+    @Config(instrumentedPackages = "com.facebook.ads.internal.q.c")
+    public void placeholderUrlIsFilteredWhenTheSdkWasDisabledAtLoad() throws Exception {
+        DexBridge.setSDKEnabled("com.facebook.ads", false);
+        e task = new e(context);
+        assertNull(run(task, "#"));
+        // A request that threw in the background would end cancelled.
+        assertFalse(task.isCancelled());
+        assertTrue(requests.isEmpty());
     }
 }
