@@ -1,7 +1,7 @@
 package com.facebook.ads.internal;
 
-import static com.facebook.ads.internal.view.e.b_2Test.play;
-import static com.facebook.ads.internal.view.e.b_2Test.video;
+import static com.facebook.ads.internal.view.e.VideoViewTest.play;
+import static com.facebook.ads.internal.view.e.VideoViewTest.video;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +14,8 @@ import com.facebook.ads.internal.adapters.j;
 import com.facebook.ads.internal.o.AdLoaderTest;
 import com.facebook.ads.internal.o.g;
 import com.facebook.ads.internal.protocol.a;
-import com.facebook.ads.internal.view.e.b_2;
-import com.facebook.ads.internal.view.player.c_2;
+import com.facebook.ads.internal.view.e.VideoView;
+import com.facebook.ads.internal.view.player.VideoViewReporter;
 import com.facebook.ads.internal.view.player.plugins.MuteButtonView;
 import com.facebook.ads.internal.view.player.plugins.ThumbnailPlugin;
 
@@ -63,8 +63,8 @@ public class AdSdkExample {
             Intent started = shadowOf(activity).getNextStartedActivity();
             System.out.println("started: " + started.getAction() + " " + started.getData());
 
-            b_2 video = new b_2(activity);
-            new c_2(activity, log, video, "game_banner");
+            VideoView video = new VideoView(activity);
+            new VideoViewReporter(activity, log, video, "game_banner");
             MuteButtonView mute = new MuteButtonView(activity);
             video.a(mute);
             video.a(new ThumbnailPlugin(activity));

@@ -3,7 +3,7 @@ package com.facebook.ads.internal.view.adchoices;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 import com.facebook.ads.internal.view.e.b.b;
 import com.facebook.ads.internal.view.e.b.c;
 import com.facebook.ads.internal.view.e.b.j;
@@ -144,30 +144,30 @@ public class AudioFocusPlugin extends com.facebook.ads.internal.view.e.a.c imple
         return storedReference;
     }
 
-    static b_2 getVideoViewOf(AudioFocusPlugin plugin) {
+    static VideoView getVideoViewOf(AudioFocusPlugin plugin) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/b;->b(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
             // The disabled path returns a generated placeholder, not the real view. The focus
             // callback then checks the placeholder for null instead of the live view.
-            return (b_2) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
+            return (VideoView) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads",
                 "Lcom/facebook/ads/internal/view/e/c/b;->b(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
-        b_2 videoView = readVideoView(plugin);
+        VideoView videoView = readVideoView(plugin);
         instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/b;->b(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
         return videoView;
     }
 
-    static b_2 getVideoViewForPause(AudioFocusPlugin plugin) {
+    static VideoView getVideoViewForPause(AudioFocusPlugin plugin) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/b;->c(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-            return (b_2) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
+            return (VideoView) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads",
                 "Lcom/facebook/ads/internal/view/e/c/b;->c(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
-        b_2 videoView = readVideoViewForPause(plugin);
+        VideoView videoView = readVideoViewForPause(plugin);
         instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/b;->c(Lcom/facebook/ads/internal/view/e/c/b;)Lcom/facebook/ads/internal/view/e/b;");
         return videoView;
     }
@@ -184,13 +184,13 @@ public class AudioFocusPlugin extends com.facebook.ads.internal.view.e.a.c imple
         return reference;
     }
 
-    static b_2 readVideoView(AudioFocusPlugin plugin) {
+    static VideoView readVideoView(AudioFocusPlugin plugin) {
         // Both readers return the same view. Each is wrapped by its own measured accessor with a
         // distinct signature string.
         return plugin.getVideoView();
     }
 
-    static b_2 readVideoViewForPause(AudioFocusPlugin plugin) {
+    static VideoView readVideoViewForPause(AudioFocusPlugin plugin) {
         return plugin.getVideoView();
     }
 

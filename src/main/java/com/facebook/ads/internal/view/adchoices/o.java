@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.internal.j.f;
 import com.facebook.ads.internal.util.v;
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -28,7 +28,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
     private ProgressBar progressBar;
 
     @Nullable
-    private b_2 videoView;
+    private VideoView videoView;
 
     private ObjectAnimator animator;
 
@@ -178,7 +178,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
     }
 
     @Override
-    public void a(b_2 videoView) {
+    public void a(VideoView videoView) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/o;->a(Lcom/facebook/ads/internal/view/e/b;)V");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
             return;
@@ -191,7 +191,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
     }
 
     @Override
-    public void b(b_2 videoView) {
+    public void b(VideoView videoView) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/o;->b(Lcom/facebook/ads/internal/view/e/b;)V");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
             return;
@@ -227,7 +227,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
      * Stores the view before registering listeners, so events fired during registration already
      * find it.
      */
-    public void bindVideoView(b_2 videoView) {
+    public void bindVideoView(VideoView videoView) {
         this.videoView = videoView;
         videoView.getEventBus().a(playListener, pauseListener, progressListener, completeListener);
     }
@@ -236,7 +236,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
      * Listeners are removed before videoView is cleared; callbacks that arrive afterwards see null
      * and do nothing.
      */
-    public void unbindVideoView(b_2 videoView) {
+    public void unbindVideoView(VideoView videoView) {
         videoView.getEventBus().b(progressListener, pauseListener, playListener, completeListener);
         this.videoView = null;
     }

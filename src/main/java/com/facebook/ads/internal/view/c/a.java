@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -30,16 +30,16 @@ public class a extends RelativeLayout {
     private Paint c;
     private RectF d;
     
-    private b_2 b_3;
+    private VideoView b_3;
     private String a_3;
 
-    public a(final Context context, final String url, final String text, final int color, final b_2 eventSource, final com.facebook.ads.internal.m.c adConfig, final String appId) {
+    public a(final Context context, final String url, final String text, final int color, final VideoView eventSource, final com.facebook.ads.internal.m.c adConfig, final String appId) {
         this(context, url, text, color, eventSource, adConfig, appId, StartTimeStats.getInstance());
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;ILcom/facebook/ads/internal/view/e/b;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;)V");
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;ILcom/facebook/ads/internal/view/e/b;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;)V");
     }
 
-    private a(final Context context, final String url, final String text, final int color, final b_2 eventSource, final com.facebook.ads.internal.m.c adConfig, final String appId, final StartTimeStats stats) {
+    private a(final Context context, final String url, final String text, final int color, final VideoView eventSource, final com.facebook.ads.internal.m.c adConfig, final String appId, final StartTimeStats stats) {
         super(context);
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;ILcom/facebook/ads/internal/view/e/b;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;)V");
         // When the SDK is disabled the constructor stops here: no label, paint or click listener

@@ -27,7 +27,7 @@ public class a extends LinearLayout {
   private static int b = 0;
   private ImageView d;
   private i c;
-  private com.facebook.ads.internal.view.component.a_2 f;
+  private com.facebook.ads.internal.view.component.CallToActionButton f;
   private RelativeLayout e;
   private int g;
 
@@ -42,7 +42,7 @@ public class a extends LinearLayout {
   }
 
   public a(Context context, int imageSize, j adAdapter2,
-      com.facebook.ads.internal.m.c adConfig, com.facebook.ads.internal.view.a_2.a adListener,
+      com.facebook.ads.internal.m.c adConfig, com.facebook.ads.internal.view.FullScreenAdView.a adListener,
       boolean showDomain, boolean showInstallButton) {
     this(context, imageSize, adAdapter2, adConfig, adListener, showDomain, showInstallButton,
         StartTimeStats.getInstance());
@@ -50,7 +50,7 @@ public class a extends LinearLayout {
   }
 
   private a(Context context, int imageSize, j adAdapter2,
-      com.facebook.ads.internal.m.c adConfig, com.facebook.ads.internal.view.a_2.a adListener,
+      com.facebook.ads.internal.m.c adConfig, com.facebook.ads.internal.view.FullScreenAdView.a adListener,
       boolean showDomain, boolean showInstallButton, StartTimeStats startTimeStats) {
     super(context);
 
@@ -87,7 +87,7 @@ public class a extends LinearLayout {
     infoParams.addRule(RelativeLayout.RIGHT_OF, d.getId());
     infoParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-    f = new com.facebook.ads.internal.view.component.a_2(context, true, false, z.e.a(), adAdapter2,
+    f = new com.facebook.ads.internal.view.component.CallToActionButton(context, true, false, z.e.a(), adAdapter2,
         adConfig, adListener);
     // Kept hidden until a() shows it, and not attached to this layout until a(int) adds it.
     f.setVisibility(GONE);

@@ -1,7 +1,7 @@
 package com.facebook.ads.internal.view.adchoices;
 
-import static com.facebook.ads.internal.view.e.b_2Test.play;
-import static com.facebook.ads.internal.view.e.b_2Test.video;
+import static com.facebook.ads.internal.view.e.VideoViewTest.play;
+import static com.facebook.ads.internal.view.e.VideoViewTest.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.ads.internal.j.f;
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 import com.facebook.ads.internal.view.e.d.d;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AdChoicesPluginsTest {
     private Activity activity;
-    private b_2 view;
+    private VideoView view;
 
     @Before
     public void setUp() {
@@ -45,7 +45,7 @@ public class AdChoicesPluginsTest {
         // to the next progress event, whose animator it runs as well, through to the video's end.
         ValueAnimator.setDurationScale(0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new b_2(activity);
+        view = new VideoView(activity);
         activity.setContentView(view);
     }
 

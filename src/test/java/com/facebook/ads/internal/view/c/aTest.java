@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import com.facebook.ads.internal.j.f;
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class aTest {
     @Test
     public void aTapPostsTheClickEventThenRunsTheClickAction() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        b_2 video = new b_2(activity);
+        VideoView video = new VideoView(activity);
         final List<String> log = new ArrayList<>();
         video.getEventBus().a(new f<com.facebook.ads.internal.view.e.b.a>() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.internal.adapters.j;
 import com.facebook.ads.internal.util.v;
-import com.facebook.ads.internal.view.a_2;
+import com.facebook.ads.internal.view.FullScreenAdView;
 import com.facebook.ads.internal.view.component.i;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
@@ -28,7 +28,7 @@ public class a extends b {
      */
     public a(Context context,
              com.facebook.ads.internal.m.c adConfig,
-             a_2.a listener,
+             FullScreenAdView.a listener,
              View videoView,
              @Nullable View progressIndicator,
              @Nullable View closeButton,
@@ -53,7 +53,7 @@ public class a extends b {
      */
     private a(Context context,
               com.facebook.ads.internal.m.c adConfig,
-              a_2.a listener,
+              FullScreenAdView.a listener,
               View videoView,
               @Nullable View progressIndicator,
               @Nullable View closeButton,
@@ -127,7 +127,7 @@ public class a extends b {
 
         // The strip is added to the overlay on both branches, so it is present even without a
         // button.
-        com.facebook.ads.internal.view.component.a_2 ctaButton = getCtaButton();
+        com.facebook.ads.internal.view.component.CallToActionButton ctaButton = getCtaButton();
         if (ctaButton != null) {
             ctaAndTextContainer.addView(ctaButton, ctaButtonLayoutParams);
             if (ctaAndTextContainer != null) {

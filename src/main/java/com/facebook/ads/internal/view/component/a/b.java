@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.internal.adapters.j;
 import com.facebook.ads.internal.util.v;
-import com.facebook.ads.internal.view.component.a_2;
+import com.facebook.ads.internal.view.component.CallToActionButton;
 import com.facebook.ads.internal.view.component.i;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
@@ -39,7 +39,7 @@ public abstract class b extends RelativeLayout {
         }
     
 
-    private a_2 d;
+    private CallToActionButton d;
     
     private i c;
 
@@ -49,7 +49,7 @@ public abstract class b extends RelativeLayout {
      */
     b(Context context,
       com.facebook.ads.internal.m.c adConfig,
-      com.facebook.ads.internal.view.a_2.a listener,
+      com.facebook.ads.internal.view.FullScreenAdView.a listener,
       j mAdAdapter,
       boolean donlAdChoices) {
         this(context, adConfig, listener, mAdAdapter, donlAdChoices,
@@ -69,7 +69,7 @@ public abstract class b extends RelativeLayout {
      */
     private b(Context context,
               com.facebook.ads.internal.m.c adConfig,
-              com.facebook.ads.internal.view.a_2.a listener,
+              com.facebook.ads.internal.view.FullScreenAdView.a listener,
               j mAdAdapter,
               boolean donlAdChoices, StartTimeStats startTimeStats) {
         super(context);
@@ -78,7 +78,7 @@ public abstract class b extends RelativeLayout {
 
         // c() is called here from the constructor, before the subclass constructor body has run.
         // An override must not depend on subclass state.
-        d = new a_2(
+        d = new CallToActionButton(
                 context,
                 true,
                 c(),
@@ -154,13 +154,13 @@ public abstract class b extends RelativeLayout {
     /**
      * Returns d, or an empty object when the SDK is disabled. Callers still null-check the result.
      */
-    a_2 getCtaButton() {
+    CallToActionButton getCtaButton() {
           Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/b;->getCtaButton()Lcom/facebook/ads/internal/view/component/a;");
           if (!DexBridge.isSDKEnabled("com.facebook.ads"))
-            return (a_2) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/component/a;");
+            return (CallToActionButton) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/component/a;");
           StartTimeStats startTimeStats = StartTimeStats.getInstance();
           startTimeStats.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/component/a/b;->getCtaButton()Lcom/facebook/ads/internal/view/component/a;");
-          a_2 ctaButton = safedk_b_getCtaButton_bc4c2acda4d4c7ce0a92c68299a8337f();
+          CallToActionButton ctaButton = safedk_b_getCtaButton_bc4c2acda4d4c7ce0a92c68299a8337f();
           startTimeStats.stopMeasure("Lcom/facebook/ads/internal/view/component/a/b;->getCtaButton()Lcom/facebook/ads/internal/view/component/a;");
           return ctaButton;
     }
@@ -208,7 +208,7 @@ public abstract class b extends RelativeLayout {
         return true;
     }
 
-    a_2 safedk_b_getCtaButton_bc4c2acda4d4c7ce0a92c68299a8337f() {
+    CallToActionButton safedk_b_getCtaButton_bc4c2acda4d4c7ce0a92c68299a8337f() {
         return d;
     }
     

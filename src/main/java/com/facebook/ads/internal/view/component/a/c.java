@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.facebook.ads.internal.adapters.j;
 import com.facebook.ads.internal.util.v;
-import com.facebook.ads.internal.view.component.a_2;
+import com.facebook.ads.internal.view.component.CallToActionButton;
 import com.facebook.ads.internal.view.adchoices.o;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
@@ -42,7 +42,7 @@ public class c
 
   public static b a(Context context,
                     com.facebook.ads.internal.m.c adConfig,
-                    com.facebook.ads.internal.view.a_2.a listener,
+                    com.facebook.ads.internal.view.FullScreenAdView.a listener,
                     View videoView,
                     j nativeAdapter,
                     j defaultAdapter,
@@ -70,7 +70,7 @@ public class c
    */
   public static b a(Context context,
                     com.facebook.ads.internal.m.c adConfig,
-                    com.facebook.ads.internal.view.a_2.a listener,
+                    com.facebook.ads.internal.view.FullScreenAdView.a listener,
                     View videoView,
                     j nativeAdapter,
                     j defaultAdapter,
@@ -140,7 +140,7 @@ public class c
 
   private static int a(int progressBarBottomMargin) {
     // Screen height left after the bottom margin and the layout paddings.
-    int ctaSpace = v.a(16) + a_2.a * 2;
+    int ctaSpace = v.a(16) + CallToActionButton.a * 2;
     int cardSpace = 2 * d.a;
     // For example, a height of 1920, a margin of 40, a ctaSpace of 200 and a cardSpace of 64 leave
     // 1616.

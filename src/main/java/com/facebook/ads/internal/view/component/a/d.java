@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.internal.adapters.j;
-import com.facebook.ads.internal.view.a_2;
+import com.facebook.ads.internal.view.FullScreenAdView;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -42,7 +42,7 @@ public class d extends b {
     public d(
             Context context,
             com.facebook.ads.internal.m.c adConfig,
-            a_2.a autoplayReporter,
+            FullScreenAdView.a autoplayReporter,
             View media,
             @Nullable View icon,
             @Nullable View title,
@@ -61,7 +61,7 @@ public class d extends b {
     private d(
             Context context,
             com.facebook.ads.internal.m.c adConfig,
-            a_2.a autoplayReporter,
+            FullScreenAdView.a autoplayReporter,
             View media,
             View icon,
             View title,

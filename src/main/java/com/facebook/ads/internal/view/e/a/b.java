@@ -1,13 +1,13 @@
 package com.facebook.ads.internal.view.e.a;
 
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 
 /**
  * Something bound to a video view: a(view) when the view binds its listeners, b(view) when it
  * unbinds them.
  */
 public interface b {
-    void a(b_2 videoView);
+    void a(VideoView videoView);
 
-    void b(b_2 videoView);
+    void b(VideoView videoView);
 }

@@ -5,19 +5,19 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 /**
- * Base for overlay views attached to a b_2 video view. It holds a reference to the attached view
- * only between a(b_2) and b(b_2).
+ * Base for overlay views attached to a VideoView. It holds a reference to the attached view
+ * only between a(VideoView) and b(VideoView).
  */
 public abstract class c extends RelativeLayout implements b {
 
     @Nullable
-    private b_2 a_3;
+    private VideoView a_3;
 
     public c(final Context context) {
         this(context, StartTimeStats.getInstance());
@@ -66,7 +66,7 @@ public abstract class c extends RelativeLayout implements b {
     }
 
     @Override
-    public void a(b_2 videoView) {
+    public void a(VideoView videoView) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/a/c;->a(Lcom/facebook/ads/internal/view/e/b;)V");
         // When the SDK is disabled, attaching does nothing: the view is not stored and the a()
         // hook is not called.
@@ -92,7 +92,7 @@ public abstract class c extends RelativeLayout implements b {
     }
 
     @Override
-    public void b(b_2 videoView) {
+    public void b(VideoView videoView) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/a/c;->b(Lcom/facebook/ads/internal/view/e/b;)V");
         // When the SDK is disabled, detaching does nothing, so the previously stored view stays
         // referenced.
@@ -107,17 +107,17 @@ public abstract class c extends RelativeLayout implements b {
     }
 
     @Nullable
-    protected b_2 getVideoView() {
+    protected VideoView getVideoView() {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/a/c;->getVideoView()Lcom/facebook/ads/internal/view/e/b;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
             // When the SDK is disabled this returns a generated placeholder, not the stored view.
             // Callers cannot rely on getting the attached view in that state.
-            return (b_2) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
+            return (VideoView) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads",
                 "Lcom/facebook/ads/internal/view/e/a/c;->getVideoView()Lcom/facebook/ads/internal/view/e/b;");
-        b_2 videoView = safedk_c_getVideoView_935ede8ecd505bbb220f9ef4edc9a2c6();
+        VideoView videoView = safedk_c_getVideoView_935ede8ecd505bbb220f9ef4edc9a2c6();
         instance.stopMeasure("Lcom/facebook/ads/internal/view/e/a/c;->getVideoView()Lcom/facebook/ads/internal/view/e/b;");
         return videoView;
     }
@@ -138,14 +138,14 @@ public abstract class c extends RelativeLayout implements b {
     protected void safedk_c_a_0b21416db015e2d1d3d91c09819577e8() {
     }
 
-    public void safedk_c_a_db4bf88888579aa519141de1f8773307(b_2 videoView) {
+    public void safedk_c_a_db4bf88888579aa519141de1f8773307(VideoView videoView) {
         // The view is stored before the a() hook runs, so subclasses can call getVideoView()
         // inside that hook.
         a_3 = videoView;
         a();
     }
 
-    public void safedk_c_b_455eaeb63cba61b81aecccbd750ff04a(b_2 videoView) {
+    public void safedk_c_b_455eaeb63cba61b81aecccbd750ff04a(VideoView videoView) {
         // The b() hook runs while the view is still stored, and the reference is cleared only
         // afterwards.
         b();
@@ -159,7 +159,7 @@ public abstract class c extends RelativeLayout implements b {
     }
 
     @Nullable
-    protected b_2 safedk_c_getVideoView_935ede8ecd505bbb220f9ef4edc9a2c6() {
+    protected VideoView safedk_c_getVideoView_935ede8ecd505bbb220f9ef4edc9a2c6() {
         return a_3;
     }
 }

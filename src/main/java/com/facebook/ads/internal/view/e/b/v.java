@@ -2,6 +2,6 @@ package com.facebook.ads.internal.view.e.b;
 
 import com.facebook.ads.internal.j.d;
 
-/** Posted by the video view when its volume is set (b_2.setVolume). */
+/** Posted by the video view when its volume is set (VideoView.setVolume). */
 public class v extends d {
 }

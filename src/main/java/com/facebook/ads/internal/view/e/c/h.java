@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -273,7 +273,7 @@ public class h extends com.facebook.ads.internal.view.e.a.c implements View.OnTo
 
     public boolean handleTouch(final View view,
                                final MotionEvent motionEvent) {
-        final b_2 videoView;
+        final VideoView videoView;
         switch (motionEvent.getAction()) {
             // Only the release of a touch acts; down, move and cancel fall through and are not
             // consumed.

@@ -7,19 +7,19 @@ import android.graphics.Rect;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 /**
- * Progress bar for a b_2 player; it fills from the left a fraction c of its width and repaints on
+ * Progress bar for a VideoView; it fills from the left a fraction c of its width and repaints on
  * player events.
  */
 public class n extends View implements com.facebook.ads.internal.view.e.a.b {
 
     @Nullable
-    private b_2 f;
+    private VideoView f;
     private Paint a = new Paint();
     private Rect b;
 
@@ -100,13 +100,13 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
      * With the SDK disabled this returns a generated placeholder rather than null, so the null
      * checks in the listeners do not stop them in that state.
      */
-    static b_2 access$7000(n view) {
+    static VideoView access$7000(n view) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/c/n;)Lcom/facebook/ads/internal/view/e/b;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads"))
-            return (b_2) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
+            return (VideoView) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
 
         StartTimeStats.getInstance().startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/c/n;)Lcom/facebook/ads/internal/view/e/b;");
-        b_2 player = safedk_n_a_acfa41e2645da688cf1e60a2bba82d1e(view);
+        VideoView player = safedk_n_a_acfa41e2645da688cf1e60a2bba82d1e(view);
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/c/n;)Lcom/facebook/ads/internal/view/e/b;");
         return player;
     }
@@ -116,12 +116,12 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
         return value;
     }
 
-    static b_2 safedk_n_a_acfa41e2645da688cf1e60a2bba82d1e(n view) {
+    static VideoView safedk_n_a_acfa41e2645da688cf1e60a2bba82d1e(n view) {
         return view.f;
     }
 
     @Override
-    public void a(b_2 impl) {
+    public void a(VideoView impl) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/b;)V");
         if(!DexBridge.isSDKEnabled("com.facebook.ads"))
             return;
@@ -132,7 +132,7 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
     }
 
     @Override
-    public void b(b_2 impl) {
+    public void b(VideoView impl) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/n;->b(Lcom/facebook/ads/internal/view/e/b;)V");
         if(!DexBridge.isSDKEnabled("com.facebook.ads"))
             return;
@@ -173,7 +173,7 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
      * The player must be stored before registering so that events fired during registration
      * already find it through access$7000.
      */
-    public void safedk_n_a_ae6942161c41b833ce521531fc4a2221(b_2 videoView) {
+    public void safedk_n_a_ae6942161c41b833ce521531fc4a2221(VideoView videoView) {
 
         f = videoView;
 
@@ -186,7 +186,7 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
      * Unregisters from the player passed in rather than from f, so the caller must pass the player
      * that was attached or the listeners stay registered on it.
      */
-    public void safedk_n_b_fc255f3daa99916d9c82a9d89c963c18(b_2 videoView) {
+    public void safedk_n_b_fc255f3daa99916d9c82a9d89c963c18(VideoView videoView) {
 
         videoView.getEventBus().b(e, d);
         f = null;

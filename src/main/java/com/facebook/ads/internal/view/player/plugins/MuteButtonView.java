@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.facebook.ads.internal.image.ResourceBitmaps;
 import com.facebook.ads.internal.image.ResourceIds;
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 import com.facebook.ads.internal.view.e.b.v;
 import com.facebook.ads.internal.view.e.b.w;
 import com.facebook.ads.internal.view.e.a.b;
@@ -20,7 +20,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 /**
- * Mute button that toggles the volume of the attached {@link b_2}.
+ * Mute button that toggles the volume of the attached {@link VideoView}.
  */
 public class MuteButtonView extends ImageView implements b {
 
@@ -57,7 +57,7 @@ public class MuteButtonView extends ImageView implements b {
   private final Paint paint = new Paint();
 
   @Nullable
-  private b_2 videoView;
+  private VideoView videoView;
 
   public MuteButtonView(Context context) {
     // The static helper runs before the chained constructor, so the log line comes first. The
@@ -176,7 +176,7 @@ public class MuteButtonView extends ImageView implements b {
    */
 
   @Override
-  public void a(b_2 videoView) {
+  public void a(VideoView videoView) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/f;->a(Lcom/facebook/ads/internal/view/e/b;)V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return;
@@ -193,7 +193,7 @@ public class MuteButtonView extends ImageView implements b {
   }
 
   @Override
-  public void b(b_2 videoView) {
+  public void b(VideoView videoView) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/f;->b(Lcom/facebook/ads/internal/view/e/b;)V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return;

@@ -1,7 +1,7 @@
 package com.facebook.ads.internal.view.e.c;
 
-import static com.facebook.ads.internal.view.e.b_2Test.play;
-import static com.facebook.ads.internal.view.e.b_2Test.video;
+import static com.facebook.ads.internal.view.e.VideoViewTest.play;
+import static com.facebook.ads.internal.view.e.VideoViewTest.video;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 import com.facebook.ads.internal.view.e.d.d;
 
 import org.junit.Before;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlaysTest {
-    private b_2 view;
+    private VideoView view;
     private c timeLeft;
     private h checkBox;
     private k spinner;
@@ -33,7 +33,7 @@ public class OverlaysTest {
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new b_2(activity);
+        view = new VideoView(activity);
         activity.setContentView(view);
         timeLeft = new c(activity, "{{REMAINING_TIME}} left");
         checkBox = new h(activity);

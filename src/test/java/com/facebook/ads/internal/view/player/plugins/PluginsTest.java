@@ -1,7 +1,7 @@
 package com.facebook.ads.internal.view.player.plugins;
 
-import static com.facebook.ads.internal.view.e.b_2Test.play;
-import static com.facebook.ads.internal.view.e.b_2Test.video;
+import static com.facebook.ads.internal.view.e.VideoViewTest.play;
+import static com.facebook.ads.internal.view.e.VideoViewTest.video;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,12 +23,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PluginsTest {
     private Activity activity;
-    private b_2 view;
+    private VideoView view;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new b_2(activity);
+        view = new VideoView(activity);
         activity.setContentView(view);
     }
 

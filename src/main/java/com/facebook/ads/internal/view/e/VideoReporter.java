@@ -9,11 +9,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base of the video reporter (view.e.c, the class c_2): turns what it is told about a video's
+ * Base of the video reporter VideoViewReporter: turns what it is told about a video's
  * playback into the ad's video events, logged through the ad's config under the reporter's
  * surface, and tells its trackers each playback position.
  */
-public class d_2 {
+public class VideoReporter {
     /** What the reporter reads from the video view. */
     public interface a {
         /** Whether the video plays through the texture-view player. */
@@ -38,13 +38,13 @@ public class d_2 {
     private boolean f;
     private float g;
 
-    public d_2(Context context, com.facebook.ads.internal.m.c adConfig, a videoView,
+    public VideoReporter(Context context, com.facebook.ads.internal.m.c adConfig, a videoView,
                List<com.facebook.ads.internal.b.b> trackers, String logSurface) {
         this(context, adConfig, videoView, trackers, logSurface, null);
     }
 
     /** A reporter restored from a state saved after the start ("started") does not log it again. */
-    public d_2(Context context, com.facebook.ads.internal.m.c adConfig, a videoView,
+    public VideoReporter(Context context, com.facebook.ads.internal.m.c adConfig, a videoView,
                List<com.facebook.ads.internal.b.b> trackers, String logSurface,
                @Nullable Bundle initialState) {
         b = adConfig;

@@ -32,10 +32,10 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class b_2Test {
+public class VideoViewTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
-    private b_2 view;
+    private VideoView view;
 
     /** A video file that Robolectric's MediaPlayer knows, of the given length. */
     public static Uri video(Context context, int durationMs) {
@@ -52,7 +52,7 @@ public class b_2Test {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new b_2(activity);
+        view = new VideoView(activity);
         activity.setContentView(view);
     }
 

@@ -3,7 +3,7 @@ package com.facebook.ads.internal.view;
 /**
  * A view of a full-screen ad; it reports to the screen showing it through its listener {@link a}.
  */
-public interface a_2 {
+public interface FullScreenAdView {
 
     /** What an ad view tells the screen showing it. */
     interface a {

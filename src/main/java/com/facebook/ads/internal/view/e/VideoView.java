@@ -43,7 +43,7 @@ import java.util.List;
  * Each public entry point logs the call and, only while the SDK is enabled, runs the matching
  * safedk_ implementation inside a timing measurement.
  */
-public class b_2 extends RelativeLayout implements d_2.a, e {
+public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   protected c a_3;
 
   private boolean p;
@@ -117,9 +117,9 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
         public void run() {
           // These accessors return false or null while the SDK is disabled, so turning the SDK off
           // mid-playback makes the next tick call a() on a null bus.
-          if (!access$6900(b_2.this)) {
-            access$7000(b_2.this).a(access$7200());
-            access$7100(b_2.this).postDelayed(this, 250L);
+          if (!access$6900(VideoView.this)) {
+            access$7000(VideoView.this).a(access$7200());
+            access$7100(VideoView.this).postDelayed(this, 250L);
           }
         }
       }, 250L);
@@ -383,7 +383,7 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
   private View.OnTouchListener r = new View.OnTouchListener() {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-      access$7000(b_2.this).a(new t(v, event));
+      access$7000(VideoView.this).a(new t(v, event));
       return false;
     }
   };
@@ -427,29 +427,29 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
     return StartTimeStats.getInstance();
   }
 
-  public b_2(Context context) {
+  public VideoView(Context context) {
     this(context, logAndGetStats("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;)V"));
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;)V");
   }
 
-  public b_2(Context context, AttributeSet attrs) {
+  public VideoView(Context context, AttributeSet attrs) {
     this(context, attrs, logAndGetStats("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;)V"));
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;)V");
   }
 
-  public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
+  public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
     this(context, attrs, defStyleAttr, logAndGetStats("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V"));
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
   }
 
   @TargetApi(21)
-  public b_2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+  public VideoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     this(context, attrs, defStyleAttr, defStyleRes, logAndGetStats("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V"));
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
   }
 
   // The stats argument only separates these constructors from the public ones
-  private b_2(Context context, StartTimeStats stats) {
+  private VideoView(Context context, StartTimeStats stats) {
     super(context);
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;)V");
     if (!DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;)V")) {
@@ -462,7 +462,7 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
     a();
   }
 
-  private b_2(Context context, AttributeSet attrs, StartTimeStats stats) {
+  private VideoView(Context context, AttributeSet attrs, StartTimeStats stats) {
     super(context, attrs);
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;)V");
     if (!DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;)V")) {
@@ -473,7 +473,7 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
     a();
   }
 
-  private b_2(Context context, AttributeSet attrs, int defStyleAttr, StartTimeStats stats) {
+  private VideoView(Context context, AttributeSet attrs, int defStyleAttr, StartTimeStats stats) {
     super(context, attrs, defStyleAttr);
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
     if (!DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V")) {
@@ -484,7 +484,7 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
     a();
   }
 
-  private b_2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, StartTimeStats stats) {
+  private VideoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, StartTimeStats stats) {
     super(context, attrs, defStyleAttr, defStyleRes);
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
     if (!DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V")) {
@@ -1003,7 +1003,7 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
     instance.stopMeasure("Lcom/facebook/ads/internal/view/e/b;->setVolume(F)V");
   }
 
-  static boolean access$6900(b_2 view) {
+  static boolean access$6900(VideoView view) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;->a(Lcom/facebook/ads/internal/view/e/b;)Z");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return false;
@@ -1016,7 +1016,7 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
     return result;
   }
 
-  static com.facebook.ads.internal.j.e access$7000(b_2 view) {
+  static com.facebook.ads.internal.j.e access$7000(VideoView view) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;->b(Lcom/facebook/ads/internal/view/e/b;)Lcom/facebook/ads/internal/j/e;");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return null;
@@ -1029,7 +1029,7 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
     return result;
   }
 
-  static Handler access$7100(b_2 view) {
+  static Handler access$7100(VideoView view) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;->c(Lcom/facebook/ads/internal/view/e/b;)Landroid/os/Handler;");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return (Handler) DexBridge.generateEmptyObject("Landroid/os/Handler;");
@@ -1055,15 +1055,15 @@ public class b_2 extends RelativeLayout implements d_2.a, e {
     return result;
   }
 
-  static boolean safedk_b_a_83ca64ad880e4a0ac5a3e9f9b9bc80f3(b_2 view) {
+  static boolean safedk_b_a_83ca64ad880e4a0ac5a3e9f9b9bc80f3(VideoView view) {
     return view.p;
   }
 
-  static com.facebook.ads.internal.j.e safedk_b_b_b1292081ee3cb6a28e364c8ad558df5c(b_2 view) {
+  static com.facebook.ads.internal.j.e safedk_b_b_b1292081ee3cb6a28e364c8ad558df5c(VideoView view) {
     return view.o;
   }
 
-  static Handler safedk_b_c_7601ee832738e0ea86c283b98fcd2588(b_2 view) {
+  static Handler safedk_b_c_7601ee832738e0ea86c283b98fcd2588(VideoView view) {
     return view.n_2;
   }
 

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 
 import com.facebook.ads.internal.j.f;
 import com.facebook.ads.internal.m.c;
-import com.facebook.ads.internal.view.e.b_2;
-import com.facebook.ads.internal.view.e.d_2;
+import com.facebook.ads.internal.view.e.VideoView;
+import com.facebook.ads.internal.view.e.VideoReporter;
 import com.facebook.ads.internal.view.e.b.h;
 import com.facebook.ads.internal.view.e.b.j;
 import com.facebook.ads.internal.view.e.b.l;
@@ -28,25 +28,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reports playback events from a b_2 video view to the base class: start, play, pause, progress,
+ * Reports playback events from a VideoView to the base class: start, play, pause, progress,
  * completion, size, stop, hide and volume.
  */
-public class c_2 extends d_2 {
+public class VideoViewReporter extends VideoReporter {
 
-    private final b_2 m;
+    private final VideoView m;
     public int a;
 
-    public c_2(final Context context,
+    public VideoViewReporter(final Context context,
                final c adConfig,
-               final b_2 videoView,
+               final VideoView videoView,
                final String logSurface) {
         // Delegates with a new empty tracker list.
         this(context, adConfig, videoView, new ArrayList<com.facebook.ads.internal.b.b>(), logSurface);
     }
 
-    public c_2(final Context context,
+    public VideoViewReporter(final Context context,
                final c adConfig,
-               final b_2 videoView,
+               final VideoView videoView,
                final String logSurface,
                @Nullable Bundle initialState) {
         // Delegates with a new empty tracker list and passes the optional saved state along.
@@ -59,9 +59,9 @@ public class c_2 extends d_2 {
             initialState);
     }
 
-    public c_2(final Context context,
+    public VideoViewReporter(final Context context,
                final c adConfig,
-               final b_2 videoView,
+               final VideoView videoView,
                final List<com.facebook.ads.internal.b.b> trackers,
                final String logSurface) {
         super(context, adConfig, videoView, trackers, logSurface);
@@ -83,9 +83,9 @@ public class c_2 extends d_2 {
                 k);
     }
 
-    public c_2(final Context context,
+    public VideoViewReporter(final Context context,
                final c adConfig,
-               final b_2 videoView,
+               final VideoView videoView,
                final List<com.facebook.ads.internal.b.b> trackers,
                final String logSurface,
                @Nullable Bundle initialState) {
@@ -144,13 +144,13 @@ public class c_2 extends d_2 {
 
         @Override
         public void a(v videoRequestEvent) {
-            assert c_2.this != null;
+            assert VideoViewReporter.this != null;
 
-            if (c_2.this == null) {
+            if (VideoViewReporter.this == null) {
                 return;
             }
 
-            c_2.this.e();
+            VideoViewReporter.this.e();
         }
     };
 
@@ -176,13 +176,13 @@ public class c_2 extends d_2 {
 
         @Override
         public void a(r startEvent) {
-            assert c_2.this != null;
+            assert VideoViewReporter.this != null;
 
-            if (c_2.this == null) {
+            if (VideoViewReporter.this == null) {
                 return;
             }
 
-            c_2.this.i();
+            VideoViewReporter.this.i();
         }
     };
 
@@ -208,13 +208,13 @@ public class c_2 extends d_2 {
 
         @Override
         public void a(h playEvent) {
-            assert c_2.this != null;
+            assert VideoViewReporter.this != null;
 
-            if (c_2.this == null) {
+            if (VideoViewReporter.this == null) {
                 return;
             }
 
-            c_2.this.j();
+            VideoViewReporter.this.j();
         }
     };
 
@@ -240,20 +240,20 @@ public class c_2 extends d_2 {
 
         @Override
         public void a(j videoPauseEvent) {
-            assert c_2.this != null;
+            assert VideoViewReporter.this != null;
 
-            if (c_2.this == null) {
+            if (VideoViewReporter.this == null) {
                 return;
             }
 
             // The first pause only sets the flag and is never reported. Every later pause calls
             // k(). The flag is never cleared here, so it stays set for the life of this object.
-            if (!c_2.this.n) {
-                c_2.this.n = true;
+            if (!VideoViewReporter.this.n) {
+                VideoViewReporter.this.n = true;
                 return;
             }
 
-            c_2.this.k();
+            VideoViewReporter.this.k();
         }
     };
 
@@ -268,10 +268,10 @@ public class c_2 extends d_2 {
             // Once field a has been set by a share event, a progress event that lands exactly on a
             // duration longer than a is dropped. Until then a is 0 and every progress event
             // reports the current position.
-            if (c_2.this.a > 0 && c_2.this.m.getCurrentPosition() == c_2.this.m.getDuration() && c_2.this.m.getDuration() > c_2.this.a) {
+            if (VideoViewReporter.this.a > 0 && VideoViewReporter.this.m.getCurrentPosition() == VideoViewReporter.this.m.getDuration() && VideoViewReporter.this.m.getDuration() > VideoViewReporter.this.a) {
                 return;
             }
-            c_2.this.a(c_2.this.m.getCurrentPosition());
+            VideoViewReporter.this.a(VideoViewReporter.this.m.getCurrentPosition());
         }
     };
 
@@ -283,26 +283,26 @@ public class c_2 extends d_2 {
 
         @Override
         public void a(com.facebook.ads.internal.view.e.b.b completeEvent) {
-            int currentPosition = c_2.this.m.getCurrentPosition();
+            int currentPosition = VideoViewReporter.this.m.getCurrentPosition();
             // Same guard as in the progress listener. With a = 10000 and a duration of 12000, a
             // completion reported at position 12000 is ignored.
-            if (c_2.this.a > 0 && currentPosition == c_2.this.m.getDuration() && c_2.this.m.getDuration() > c_2.this.a) {
+            if (VideoViewReporter.this.a > 0 && currentPosition == VideoViewReporter.this.m.getDuration() && VideoViewReporter.this.m.getDuration() > VideoViewReporter.this.a) {
                 return;
             }
             // Position 0 together with m.g() returning true skips the partial report and falls
             // through to a full-length report.
-            if ((currentPosition != 0 || !c_2.this.m.g())) {
+            if ((currentPosition != 0 || !VideoViewReporter.this.m.g())) {
                 // A position at least 500 ms short of the duration is reported as where playback
                 // stopped. Otherwise it counts as finished: with a duration of 30000, a position
                 // of 29600 is reported as the full 30000.
-                if (c_2.this.m.getDuration() >= currentPosition + 500) {
-                    c_2.this.b(currentPosition);
+                if (VideoViewReporter.this.m.getDuration() >= currentPosition + 500) {
+                    VideoViewReporter.this.b(currentPosition);
                     return;
                 }
             }
             // When the player reports a zero duration, the duration captured by the last share
             // event is used instead. If no share event has arrived, that value is 0.
-            c_2.this.b(c_2.this.m.getDuration() == 0 ? c_2.this.a : c_2.this.m.getDuration());
+            VideoViewReporter.this.b(VideoViewReporter.this.m.getDuration() == 0 ? VideoViewReporter.this.a : VideoViewReporter.this.m.getDuration());
         }
     };
 
@@ -314,7 +314,7 @@ public class c_2 extends d_2 {
 
         @Override
         public void a(p sizeChangedEvent) {
-            c_2.this.a(sizeChangedEvent.a(), sizeChangedEvent.b());
+            VideoViewReporter.this.a(sizeChangedEvent.a(), sizeChangedEvent.b());
         }
     };
 
@@ -326,7 +326,7 @@ public class c_2 extends d_2 {
 
         @Override
         public void a(x stopEvent) {
-            c_2.this.b();
+            VideoViewReporter.this.b();
         }
     };
 
@@ -338,7 +338,7 @@ public class c_2 extends d_2 {
 
         @Override
         public void a(y hideEvent) {
-            c_2.this.c();
+            VideoViewReporter.this.c();
         }
     };
 
@@ -351,7 +351,7 @@ public class c_2 extends d_2 {
         @Override
         public void a(s volumeEvent) {
             // Passes the same l() value for both arguments.
-            c_2.this.a(c_2.this.l(), c_2.this.l());
+            VideoViewReporter.this.a(VideoViewReporter.this.l(), VideoViewReporter.this.l());
         }
     };
 
@@ -360,7 +360,7 @@ public class c_2 extends d_2 {
         public void a(l receivedShareEvent) {
             // Remembers the duration at share time. Both the progress and completion guards use
             // it, and the completion listener falls back to it when the duration is 0.
-            c_2.this.a = c_2.this.m.getDuration();
+            VideoViewReporter.this.a = VideoViewReporter.this.m.getDuration();
         }
     };
 }

@@ -1,13 +1,13 @@
 package com.facebook.ads.internal.view.player;
 
-import static com.facebook.ads.internal.view.e.b_2Test.play;
-import static com.facebook.ads.internal.view.e.b_2Test.video;
+import static com.facebook.ads.internal.view.e.VideoViewTest.play;
+import static com.facebook.ads.internal.view.e.VideoViewTest.video;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.facebook.ads.internal.view.e.b_2;
+import com.facebook.ads.internal.view.e.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +19,11 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class c_2Test {
+public class VideoViewReporterTest {
     @Test
     public void reportsTheFirstPlayAsStartThenPauseResumeVolumeAndCompletion() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        b_2 view = new b_2(activity);
+        VideoView view = new VideoView(activity);
         final List<String> log = new ArrayList<>();
         final int[] fired = {0};
         List<com.facebook.ads.internal.b.b> trackers = new ArrayList<>();
@@ -33,7 +33,7 @@ public class c_2Test {
                 fired[0]++;
             }
         });
-        new c_2(activity, (token, data) -> log.add(token + " " + data), view, trackers, "feed");
+        new VideoViewReporter(activity, (token, data) -> log.add(token + " " + data), view, trackers, "feed");
         activity.setContentView(view);
         view.setVideoURI(video(activity, 1000));
         view.a(com.facebook.ads.internal.view.e.a.a.b);
@@ -55,9 +55,9 @@ public class c_2Test {
     @Test
     public void theSavedStateFormReportsSizeChangesUntilTornDown() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        b_2 view = new b_2(activity);
+        VideoView view = new VideoView(activity);
         final List<String> log = new ArrayList<>();
-        c_2 reporter = new c_2(activity, (token, data) -> log.add(token + " " + data), view, "feed", new Bundle());
+        VideoViewReporter reporter = new VideoViewReporter(activity, (token, data) -> log.add(token + " " + data), view, "feed", new Bundle());
         view.a(640, 360);
         reporter.a();
         view.a(320, 180);

@@ -21,19 +21,19 @@ import java.util.Map;
  * The ad's call-to-action button, filled with the layout's colour. A tap tells the screen's
  * listener the click event, then runs the ad's click action for the button's URL.
  */
-public class a_2 extends Button {
+public class CallToActionButton extends Button {
     /** The button's padding, in pixels. */
     public static final int a = v.a(12);
 
     private final String b;
     private final com.facebook.ads.internal.m.c c;
-    private final com.facebook.ads.internal.view.a_2.a d;
+    private final com.facebook.ads.internal.view.FullScreenAdView.a d;
     private String e;
     private String f;
     private Map<String, String> g;
 
-    public a_2(Context context, boolean rounded, boolean overDark, String clickEvent, j colors,
-            com.facebook.ads.internal.m.c adConfig, com.facebook.ads.internal.view.a_2.a listener) {
+    public CallToActionButton(Context context, boolean rounded, boolean overDark, String clickEvent, j colors,
+            com.facebook.ads.internal.m.c adConfig, com.facebook.ads.internal.view.FullScreenAdView.a listener) {
         super(context);
         b = clickEvent;
         c = adConfig;
@@ -57,7 +57,7 @@ public class a_2 extends Button {
                 try {
                     com.facebook.ads.internal.a.b.a(getContext(), c, f, Uri.parse(e), g).b();
                 } catch (ActivityNotFoundException ex) {
-                    Log.e(String.valueOf(a_2.class), "Error while opening " + e, ex);
+                    Log.e(String.valueOf(CallToActionButton.class), "Error while opening " + e, ex);
                 }
             }
         });
