@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reports playback events from a VideoView to the base class: start, play, pause, progress,
- * completion, size, stop, hide and volume.
+ * Reports playback events from a VideoView to the base class: volume, skip, pause, play, progress,
+ * completion, size, show, hide, stop and prepared.
  */
 public class VideoViewReporter extends VideoReporter {
 
@@ -68,7 +68,7 @@ public class VideoViewReporter extends VideoReporter {
 
         this.m = videoView;
         // Registers all eleven listeners on the video view's event bus. The progress, completion
-        // and share logic all depend on this set.
+        // and prepared logic all depend on this set.
         this.m.getEventBus().a(
                 b,
                 f,
@@ -124,7 +124,7 @@ public class VideoViewReporter extends VideoReporter {
                 k);
     }
 
-    // The first pause event only sets this flag; later ones are reported.
+    // The first play event only sets this flag; later ones are reported as resumes.
     private boolean n = false;
 
     private final w b = new w() {
@@ -143,7 +143,7 @@ public class VideoViewReporter extends VideoReporter {
         }
 
         @Override
-        public void a(v videoRequestEvent) {
+        public void a(v volumeEvent) {
             assert VideoViewReporter.this != null;
 
             if (VideoViewReporter.this == null) {
@@ -175,7 +175,7 @@ public class VideoViewReporter extends VideoReporter {
         }
 
         @Override
-        public void a(r startEvent) {
+        public void a(r skipEvent) {
             assert VideoViewReporter.this != null;
 
             if (VideoViewReporter.this == null) {
@@ -207,7 +207,7 @@ public class VideoViewReporter extends VideoReporter {
         }
 
         @Override
-        public void a(h playEvent) {
+        public void a(h pauseEvent) {
             assert VideoViewReporter.this != null;
 
             if (VideoViewReporter.this == null) {
@@ -239,14 +239,14 @@ public class VideoViewReporter extends VideoReporter {
         }
 
         @Override
-        public void a(j videoPauseEvent) {
+        public void a(j playEvent) {
             assert VideoViewReporter.this != null;
 
             if (VideoViewReporter.this == null) {
                 return;
             }
 
-            // The first pause only sets the flag and is never reported. Every later pause calls
+            // The first play only sets the flag and is never reported. Every later play calls
             // k(). The flag is never cleared here, so it stays set for the life of this object.
             if (!VideoViewReporter.this.n) {
                 VideoViewReporter.this.n = true;
@@ -265,7 +265,7 @@ public class VideoViewReporter extends VideoReporter {
 
         @Override
         public void a(n progressEvent) {
-            // Once field a has been set by a share event, a progress event that lands exactly on a
+            // Once field a has been set by a prepared event, a progress event that lands exactly on a
             // duration longer than a is dropped. Until then a is 0 and every progress event
             // reports the current position.
             if (VideoViewReporter.this.a > 0 && VideoViewReporter.this.m.getCurrentPosition() == VideoViewReporter.this.m.getDuration() && VideoViewReporter.this.m.getDuration() > VideoViewReporter.this.a) {
@@ -300,8 +300,8 @@ public class VideoViewReporter extends VideoReporter {
                     return;
                 }
             }
-            // When the player reports a zero duration, the duration captured by the last share
-            // event is used instead. If no share event has arrived, that value is 0.
+            // When the player reports a zero duration, the duration captured by the last prepared
+            // event is used instead. If no prepared event has arrived, that value is 0.
             VideoViewReporter.this.b(VideoViewReporter.this.m.getDuration() == 0 ? VideoViewReporter.this.a : VideoViewReporter.this.m.getDuration());
         }
     };
@@ -325,7 +325,7 @@ public class VideoViewReporter extends VideoReporter {
         }
 
         @Override
-        public void a(x stopEvent) {
+        public void a(x showEvent) {
             VideoViewReporter.this.b();
         }
     };
@@ -349,7 +349,7 @@ public class VideoViewReporter extends VideoReporter {
         }
 
         @Override
-        public void a(s volumeEvent) {
+        public void a(s stopEvent) {
             // Passes the same l() value for both arguments.
             VideoViewReporter.this.a(VideoViewReporter.this.l(), VideoViewReporter.this.l());
         }
@@ -357,8 +357,8 @@ public class VideoViewReporter extends VideoReporter {
 
     private final m l = new m() {
         @Override
-        public void a(l receivedShareEvent) {
-            // Remembers the duration at share time. Both the progress and completion guards use
+        public void a(l preparedEvent) {
+            // Remembers the duration at prepare time. Both the progress and completion guards use
             // it, and the completion listener falls back to it when the duration is 0.
             VideoViewReporter.this.a = VideoViewReporter.this.m.getDuration();
         }
