@@ -17,7 +17,7 @@ import com.safedk.android.utils.Logger;
 public abstract class c extends RelativeLayout implements b {
 
     @Nullable
-    private VideoView a_3;
+    private VideoView attachedVideoView;
 
     public c(final Context context) {
         this(context, StartTimeStats.getInstance());
@@ -141,7 +141,7 @@ public abstract class c extends RelativeLayout implements b {
     public void safedk_c_a_db4bf88888579aa519141de1f8773307(VideoView videoView) {
         // The view is stored before the a() hook runs, so subclasses can call getVideoView()
         // inside that hook.
-        a_3 = videoView;
+        attachedVideoView = videoView;
         a();
     }
 
@@ -149,7 +149,7 @@ public abstract class c extends RelativeLayout implements b {
         // The b() hook runs while the view is still stored, and the reference is cleared only
         // afterwards.
         b();
-        a_3 = null;
+        attachedVideoView = null;
     }
 
     /**
@@ -160,6 +160,6 @@ public abstract class c extends RelativeLayout implements b {
 
     @Nullable
     protected VideoView safedk_c_getVideoView_935ede8ecd505bbb220f9ef4edc9a2c6() {
-        return a_3;
+        return attachedVideoView;
     }
 }
