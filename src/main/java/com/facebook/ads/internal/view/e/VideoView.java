@@ -44,7 +44,7 @@ import java.util.List;
  * safedk_ implementation inside a timing measurement.
  */
 public class VideoView extends RelativeLayout implements VideoReporter.a, e {
-  protected c a_3;
+  protected c player;
 
   private boolean p;
 
@@ -52,7 +52,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
   private List<com.facebook.ads.internal.view.e.a.b> m = new ArrayList<>();
 
-  private Handler n_2 = new Handler();
+  private Handler handler = new Handler();
 
   private com.facebook.ads.internal.j.e<f, com.facebook.ads.internal.j.d> o =
       new com.facebook.ads.internal.j.e<>();
@@ -71,24 +71,24 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
   /**
    * Adds the player as a centred, full-size child and routes touches to the event bus. It runs
-   * only from the constructors, after a_3 has been created.
+   * only from the constructors, after the player has been created.
    */
   private void safedk_b_a_7454541bea404e612b31ee5395ffc6f5() {
     // Test mode is set only when g() is true and the player is of type d.a. The constructors make
-    // a_3 that type under the same a.a(context) check.
-    if (g() && a_3 instanceof com.facebook.ads.internal.view.e.d.a) {
-      com.facebook.ads.internal.view.e.d.a videoPlayer = (com.facebook.ads.internal.view.e.d.a) a_3;
+    // the player that type under the same a.a(context) check.
+    if (g() && player instanceof com.facebook.ads.internal.view.e.d.a) {
+      com.facebook.ads.internal.view.e.d.a videoPlayer = (com.facebook.ads.internal.view.e.d.a) player;
       videoPlayer.setTestMode(AdInternalSettings.isTestMode(getContext()));
     }
     // Every new player starts at full requested volume. A later setVolume changes it and posts j
     // on the bus.
-    a_3.setRequestedVolume(1.0f);
-    a_3.setVideoStateChangeListener(this);
+    player.setRequestedVolume(1.0f);
+    player.setVideoStateChangeListener(this);
     LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     lp.addRule(CENTER_IN_PARENT);
-    View video = (View) a_3;
+    View video = (View) player;
     if (video != null) {
-      addView((View) a_3, lp);
+      addView(video, lp);
     }
     setOnTouchListener(r);
   }
@@ -96,7 +96,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   /**
    * Maps each player state to a shared event instance posted on the bus. States g and h set p, and
    * the periodic runnable started in state d stops once p is true. States g, e and a also cancel
-   * every pending callback on n_2, so the periodic post ends at once rather than on its next tick.
+   * every pending callback on the handler, so the periodic post ends at once rather than on its next tick.
    */
   public void safedk_b_a_518f88b393a380c41c527a39606acd57(com.facebook.ads.internal.view.e.d.d state) {
     if (state == com.facebook.ads.internal.view.e.d.d.c) {
@@ -106,13 +106,13 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
       o.a(c);
     } else if (state == com.facebook.ads.internal.view.e.d.d.g) {
       p = true;
-      n_2.removeCallbacksAndMessages(null);
+      handler.removeCallbacksAndMessages(null);
       o.a(d_3);
     } else if (state == com.facebook.ads.internal.view.e.d.d.d) {
       o.a(i);
       // Repost the timed event every 250 ms until the playback flag is set
-      n_2.removeCallbacksAndMessages(null);
-      n_2.postDelayed(new Runnable() {
+      handler.removeCallbacksAndMessages(null);
+      handler.postDelayed(new Runnable() {
         @Override
         public void run() {
           // These accessors return false or null while the SDK is disabled, so turning the SDK off
@@ -125,20 +125,20 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
       }, 250L);
     } else if (state == com.facebook.ads.internal.view.e.d.d.e) {
       o.a(g);
-      n_2.removeCallbacksAndMessages(null);
+      handler.removeCallbacksAndMessages(null);
     } else if (state == com.facebook.ads.internal.view.e.d.d.a) {
       o.a(h);
-      n_2.removeCallbacksAndMessages(null);
+      handler.removeCallbacksAndMessages(null);
     }
 
   }
 
   public void safedk_b_a_60baeac42770f2048c490bef0797b737(boolean autoplay) {
-    a_3.a(autoplay);
+    player.a(autoplay);
   }
 
   public void safedk_b_a_67add0aba16112b858a570d3949ac5e9(int seekTimeMs) {
-    a_3.a(seekTimeMs);
+    player.a(seekTimeMs);
   }
 
   public void safedk_b_a_6ab2ff2dc44171918ea892d9f3e5338d(int width, int height) {
@@ -150,10 +150,10 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
    * run again after a restart. When p was set by state h, it stays set.
    */
   public void safedk_b_a_e3e9a860fbc8668d51cbe4bb119117e3(com.facebook.ads.internal.view.e.a.a action) {
-    if (p && a_3.getState() == com.facebook.ads.internal.view.e.d.d.g) {
+    if (p && player.getState() == com.facebook.ads.internal.view.e.d.d.g) {
       p = false;
     }
-    a_3.a(action);
+    player.a(action);
   }
 
   public void safedk_b_a_e56af4bb7b09b5ed5af702d6f67ee1ff(com.facebook.ads.internal.view.e.a.b listener) {
@@ -206,12 +206,12 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
    */
   public void safedk_b_e_97db1f41eb0152ddb3e3f169c53226c5() {
     getEventBus().a(f);
-    a_3.b();
+    player.b();
   }
 
 
   public void safedk_b_f_26a3ea1d6c7e1948e45cc4696821d3b5() {
-    a_3.c();
+    player.c();
   }
 
   public boolean safedk_b_g_6e868c7edeb96df8ce5c7651c70a0284() {
@@ -220,12 +220,12 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
 
   public int safedk_b_getCurrentPosition_27f8f3886e4ae297faa66a35f29770d9() {
-    return a_3.getCurrentPosition();
+    return player.getCurrentPosition();
   }
 
 
   public int safedk_b_getDuration_d870174c22b1461d6d6f12ff15de4152() {
-    return a_3.getDuration();
+    return player.getDuration();
   }
 
 
@@ -236,48 +236,48 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   }
 
   public long safedk_b_getInitialBufferTime_9bb628575c02326510629d8d2fc90dd5() {
-    return a_3.getInitialBufferTime();
+    return player.getInitialBufferTime();
   }
 
 
   public com.facebook.ads.internal.view.e.d.d safedk_b_getState_967bfe181806761f32ba5f59f50e5d49() {
-    return a_3.getState();
+    return player.getState();
   }
 
 
   public TextureView safedk_b_getTextureView_0086a3618e6f3fb801c6aaf55da62d02() {
     // This cast assumes the player is a TextureView. A player of any other type throws
     // ClassCastException here.
-    return (TextureView) a_3;
+    return (TextureView) player;
   }
 
 
   public int safedk_b_getVideoHeight_ba9710d66ffe26102041040de7869984() {
-    return a_3.getVideoHeight();
+    return player.getVideoHeight();
   }
 
 
   public com.facebook.ads.internal.view.e.a.a safedk_b_getVideoStartReason_c8d49c110839e545c1d68b72514435db() {
-    return a_3.getStartReason();
+    return player.getStartReason();
   }
 
 
   public View safedk_b_getVideoView_e1d1b6b09ce0b0dc9a39ec39109f52db() {
-    return a_3.getView();
+    return player.getView();
   }
 
 
   public int safedk_b_getVideoWidth_cea19f13bde437fd6bdf9e2a7f1ba3ca() {
-    return a_3.getVideoWidth();
+    return player.getVideoWidth();
   }
 
 
   public float safedk_b_getVolume_f51f40a6e7cb5e86c3233dc44595759d() {
-    return a_3.getVolume();
+    return player.getVolume();
   }
 
   public void safedk_b_h_aebfffb7c38eef4279036cf3acc5f292() {
-    a_3.b(true);
+    player.b(true);
   }
 
 
@@ -287,7 +287,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
 
   public boolean safedk_b_j_081e3aef1a228ddba2a41ecaf2c98ea2() {
-    return a_3.d();
+    return player.d();
   }
 
 
@@ -296,8 +296,8 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
    * reaches this view.
    */
   public void safedk_b_k_d9345225bf81a6ab761e27aa00653cfc() {
-    a_3.setVideoStateChangeListener(null);
-    a_3.e();
+    player.setVideoStateChangeListener(null);
+    player.e();
   }
 
 
@@ -317,12 +317,12 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
 
   /**
-   * This is the only setter that checks a_3 for null, so it is the only one safe to call after a
+   * This is the only setter that checks the player for null, so it is the only one safe to call after a
    * disabled-SDK construction.
    */
   public void safedk_b_setControlsAnchorView_38f5d314d353cf1f93f202a53f4b7401(View controlsAnchorView) {
-    if (a_3 != null) {
-      a_3.setControlsAnchorView(controlsAnchorView);
+    if (player != null) {
+      player.setControlsAnchorView(controlsAnchorView);
     }
   }
 
@@ -332,7 +332,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
    */
   public void safedk_b_setIsFullScreen_bdf9380331b7ae9de1525b890ed42bf7(boolean fullScreen) {
     q = fullScreen;
-    a_3.setFullScreen(fullScreen);
+    player.setFullScreen(fullScreen);
   }
 
 
@@ -342,7 +342,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
 
   public void safedk_b_setVideoMPD_ba81c9b8082e5e8d2b24ac9b85417b91(@Nullable String videoMPD) {
-    a_3.setVideoMPD(videoMPD);
+    player.setVideoMPD(videoMPD);
   }
 
 
@@ -356,7 +356,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
       d();
     } else {
       c();
-      a_3.setup(uri);
+      player.setup(uri);
     }
     p = false;
   }
@@ -372,7 +372,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
 
   public void safedk_b_setVolume_1a648d329fdedda037352c9a777f839e(float volume) {
-    a_3.setRequestedVolume(volume);
+    player.setRequestedVolume(volume);
     getEventBus().a(j);
   }
 
@@ -457,7 +457,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
     }
     // a.a(context) picks the player type. The same check is what g() returns, so the player type
     // and the test-mode branch in setup always agree.
-    a_3 = a.a(context) ? new com.facebook.ads.internal.view.e.d.a(context)
+    player = a.a(context) ? new com.facebook.ads.internal.view.e.d.a(context)
         : new com.facebook.ads.internal.view.e.d.b(context);
     a();
   }
@@ -468,7 +468,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
     if (!DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;)V")) {
       return;
     }
-    a_3 = a.a(context) ? new com.facebook.ads.internal.view.e.d.a(context, attrs)
+    player = a.a(context) ? new com.facebook.ads.internal.view.e.d.a(context, attrs)
         : new com.facebook.ads.internal.view.e.d.b(context, attrs);
     a();
   }
@@ -479,7 +479,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
     if (!DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V")) {
       return;
     }
-    a_3 = a.a(context) ? new com.facebook.ads.internal.view.e.d.a(context, attrs, defStyleAttr)
+    player = a.a(context) ? new com.facebook.ads.internal.view.e.d.a(context, attrs, defStyleAttr)
         : new com.facebook.ads.internal.view.e.d.b(context, attrs, defStyleAttr);
     a();
   }
@@ -490,7 +490,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
     if (!DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V")) {
       return;
     }
-    a_3 = a.a(context) ? new com.facebook.ads.internal.view.e.d.a(context, attrs, defStyleAttr, defStyleRes)
+    player = a.a(context) ? new com.facebook.ads.internal.view.e.d.a(context, attrs, defStyleAttr, defStyleRes)
         : new com.facebook.ads.internal.view.e.d.b(context, attrs, defStyleAttr, defStyleRes);
     a();
   }
@@ -1064,7 +1064,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   }
 
   static Handler safedk_b_c_7601ee832738e0ea86c283b98fcd2588(VideoView view) {
-    return view.n_2;
+    return view.handler;
   }
 
   static n safedk_b_l_385e3ecb72a0506854a76ee4878cc267() {
