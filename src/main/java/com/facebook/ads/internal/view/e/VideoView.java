@@ -57,17 +57,17 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   private com.facebook.ads.internal.j.e<f, com.facebook.ads.internal.j.d> o =
       new com.facebook.ads.internal.j.e<>();
 
-  private static l b_3;
-  private static d c;
-  private static b d_3;
-  private static n e;
-  private static r f;
-  private static h g;
-  private static s h;
-  private static j i;
-  private static v j;
-  private static y k;
-  private static x l;
+  private static l preparedEvent;
+  private static d errorEvent;
+  private static b completeEvent;
+  private static n progressEvent;
+  private static r skipEvent;
+  private static h pauseEvent;
+  private static s stopEvent;
+  private static j playEvent;
+  private static v volumeEvent;
+  private static y hideEvent;
+  private static x showEvent;
 
   /**
    * Adds the player as a centred, full-size child and routes touches to the event bus. It runs
@@ -80,7 +80,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
       com.facebook.ads.internal.view.e.d.a videoPlayer = (com.facebook.ads.internal.view.e.d.a) player;
       videoPlayer.setTestMode(AdInternalSettings.isTestMode(getContext()));
     }
-    // Every new player starts at full requested volume. A later setVolume changes it and posts j
+    // Every new player starts at full requested volume. A later setVolume changes it and posts volumeEvent
     // on the bus.
     player.setRequestedVolume(1.0f);
     player.setVideoStateChangeListener(this);
@@ -100,16 +100,16 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
    */
   public void safedk_b_a_518f88b393a380c41c527a39606acd57(com.facebook.ads.internal.view.e.d.d state) {
     if (state == com.facebook.ads.internal.view.e.d.d.c) {
-      o.a(b_3);
+      o.a(preparedEvent);
     } else if (state == com.facebook.ads.internal.view.e.d.d.h) {
       p = true;
-      o.a(c);
+      o.a(errorEvent);
     } else if (state == com.facebook.ads.internal.view.e.d.d.g) {
       p = true;
       handler.removeCallbacksAndMessages(null);
-      o.a(d_3);
+      o.a(completeEvent);
     } else if (state == com.facebook.ads.internal.view.e.d.d.d) {
-      o.a(i);
+      o.a(playEvent);
       // Repost the timed event every 250 ms until the playback flag is set
       handler.removeCallbacksAndMessages(null);
       handler.postDelayed(new Runnable() {
@@ -124,10 +124,10 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
         }
       }, 250L);
     } else if (state == com.facebook.ads.internal.view.e.d.d.e) {
-      o.a(g);
+      o.a(pauseEvent);
       handler.removeCallbacksAndMessages(null);
     } else if (state == com.facebook.ads.internal.view.e.d.d.a) {
-      o.a(h);
+      o.a(stopEvent);
       handler.removeCallbacksAndMessages(null);
     }
 
@@ -201,11 +201,11 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   }
 
   /**
-   * The event f is posted before the player's b() is called, so bus listeners see it before the
+   * The event skipEvent is posted before the player's b() is called, so bus listeners see it before the
    * player acts.
    */
   public void safedk_b_e_97db1f41eb0152ddb3e3f169c53226c5() {
-    getEventBus().a(f);
+    getEventBus().a(skipEvent);
     player.b();
   }
 
@@ -302,16 +302,16 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
 
   /**
-   * The bus gets l before the superclass handles attachment. Detachment sends k the same way.
+   * The bus gets showEvent before the superclass handles attachment. Detachment sends hideEvent the same way.
    */
   protected void safedk_b_onAttachedToWindow_a1005c30f434078c9d6b3b0841fe3e46() {
-    o.a(l);
+    o.a(showEvent);
     super.onAttachedToWindow();
   }
 
 
   protected void safedk_b_onDetachedFromWindow_58621e281bdae9aa84b8ac107ac99d47() {
-    o.a(k);
+    o.a(hideEvent);
     super.onDetachedFromWindow();
   }
 
@@ -373,7 +373,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
   public void safedk_b_setVolume_1a648d329fdedda037352c9a777f839e(float volume) {
     player.setRequestedVolume(volume);
-    getEventBus().a(j);
+    getEventBus().a(volumeEvent);
   }
 
   /**
@@ -405,17 +405,17 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
    * made only if the SDK is enabled when the class loads, and stay null otherwise.
    */
   static void safedk_b_clinit_e9694eeecc8565027fc95fd74d0a689f() {
-    b_3 = new l();
-    c = new d();
-    d_3 = new b();
-    e = new n();
-    f = new r();
-    g = new h();
-    h = new s();
-    i = new j();
-    j = new v();
-    k = new y();
-    l = new x();
+    preparedEvent = new l();
+    errorEvent = new d();
+    completeEvent = new b();
+    progressEvent = new n();
+    skipEvent = new r();
+    pauseEvent = new h();
+    stopEvent = new s();
+    playEvent = new j();
+    volumeEvent = new v();
+    hideEvent = new y();
+    showEvent = new x();
   }
 
   /**
@@ -1068,6 +1068,6 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   }
 
   static n safedk_b_l_385e3ecb72a0506854a76ee4878cc267() {
-    return e;
+    return progressEvent;
   }
 }
