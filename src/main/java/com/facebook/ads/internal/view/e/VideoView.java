@@ -46,15 +46,15 @@ import java.util.List;
 public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   protected c player;
 
-  private boolean p;
+  private boolean playbackEnded;
 
-  private boolean q;
+  private boolean isFullScreen;
 
-  private List<com.facebook.ads.internal.view.e.a.b> m = new ArrayList<>();
+  private List<com.facebook.ads.internal.view.e.a.b> listeners = new ArrayList<>();
 
   private Handler handler = new Handler();
 
-  private com.facebook.ads.internal.j.e<f, com.facebook.ads.internal.j.d> o =
+  private com.facebook.ads.internal.j.e<f, com.facebook.ads.internal.j.d> eventBus =
       new com.facebook.ads.internal.j.e<>();
 
   private static l preparedEvent;
@@ -94,22 +94,22 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   }
 
   /**
-   * Maps each player state to a shared event instance posted on the bus. States g and h set p, and
-   * the periodic runnable started in state d stops once p is true. States g, e and a also cancel
+   * Maps each player state to a shared event instance posted on the bus. States g and h set playbackEnded, and
+   * the periodic runnable started in state d stops once playbackEnded is true. States g, e and a also cancel
    * every pending callback on the handler, so the periodic post ends at once rather than on its next tick.
    */
   public void safedk_b_a_518f88b393a380c41c527a39606acd57(com.facebook.ads.internal.view.e.d.d state) {
     if (state == com.facebook.ads.internal.view.e.d.d.c) {
-      o.a(preparedEvent);
+      eventBus.a(preparedEvent);
     } else if (state == com.facebook.ads.internal.view.e.d.d.h) {
-      p = true;
-      o.a(errorEvent);
+      playbackEnded = true;
+      eventBus.a(errorEvent);
     } else if (state == com.facebook.ads.internal.view.e.d.d.g) {
-      p = true;
+      playbackEnded = true;
       handler.removeCallbacksAndMessages(null);
-      o.a(completeEvent);
+      eventBus.a(completeEvent);
     } else if (state == com.facebook.ads.internal.view.e.d.d.d) {
-      o.a(playEvent);
+      eventBus.a(playEvent);
       // Repost the timed event every 250 ms until the playback flag is set
       handler.removeCallbacksAndMessages(null);
       handler.postDelayed(new Runnable() {
@@ -124,10 +124,10 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
         }
       }, 250L);
     } else if (state == com.facebook.ads.internal.view.e.d.d.e) {
-      o.a(pauseEvent);
+      eventBus.a(pauseEvent);
       handler.removeCallbacksAndMessages(null);
     } else if (state == com.facebook.ads.internal.view.e.d.d.a) {
-      o.a(stopEvent);
+      eventBus.a(stopEvent);
       handler.removeCallbacksAndMessages(null);
     }
 
@@ -142,22 +142,22 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   }
 
   public void safedk_b_a_6ab2ff2dc44171918ea892d9f3e5338d(int width, int height) {
-    o.a(new p(width, height));
+    eventBus.a(new p(width, height));
   }
 
   /**
-   * p is cleared only when the player is in state g. Clearing it lets the periodic post in state d
-   * run again after a restart. When p was set by state h, it stays set.
+   * playbackEnded is cleared only when the player is in state g. Clearing it lets the periodic post in state d
+   * run again after a restart. When playbackEnded was set by state h, it stays set.
    */
   public void safedk_b_a_e3e9a860fbc8668d51cbe4bb119117e3(com.facebook.ads.internal.view.e.a.a action) {
-    if (p && player.getState() == com.facebook.ads.internal.view.e.d.d.g) {
-      p = false;
+    if (playbackEnded && player.getState() == com.facebook.ads.internal.view.e.d.d.g) {
+      playbackEnded = false;
     }
     player.a(action);
   }
 
   public void safedk_b_a_e56af4bb7b09b5ed5af702d6f67ee1ff(com.facebook.ads.internal.view.e.a.b listener) {
-    m.add(listener);
+    listeners.add(listener);
   }
 
   /**
@@ -166,7 +166,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
    * bound again on every call.
    */
   public void safedk_b_c_b9ecb069d2b3bf4f04ba4b0fde39ab44() {
-    for (com.facebook.ads.internal.view.e.a.b listener : m) {
+    for (com.facebook.ads.internal.view.e.a.b listener : listeners) {
       if (listener instanceof com.facebook.ads.internal.view.e.a.c) {
         com.facebook.ads.internal.view.e.a.c plugin = (com.facebook.ads.internal.view.e.a.c) listener;
         if (plugin.getParent() == null) {
@@ -183,11 +183,11 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
   /**
    * This mirrors c(). A plugin is unbound before it is removed as a child and is skipped if it has
-   * no parent. Plain listeners are always unbound. The list m itself is never cleared, so a later
+   * no parent. Plain listeners are always unbound. The listener list itself is never cleared, so a later
    * c() binds the same listeners again.
    */
   public void safedk_b_d_d28a5f086cb4518395dfafa0901357dd() {
-    for (com.facebook.ads.internal.view.e.a.b listener : m) {
+    for (com.facebook.ads.internal.view.e.a.b listener : listeners) {
       if (listener instanceof com.facebook.ads.internal.view.e.a.c) {
         com.facebook.ads.internal.view.e.a.c plugin = (com.facebook.ads.internal.view.e.a.c) listener;
         if (plugin.getParent() != null) {
@@ -232,7 +232,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   @NonNull
   public com.facebook.ads.internal.j.e<f, com.facebook.ads.internal.j.d>
       safedk_b_getEventBus_7e370b649b3397be1830a25448cf15fe() {
-    return o;
+    return eventBus;
   }
 
   public long safedk_b_getInitialBufferTime_9bb628575c02326510629d8d2fc90dd5() {
@@ -282,7 +282,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
 
   public boolean safedk_b_i_dd7fefa56d18cc880796a380e78804f8() {
-    return q;
+    return isFullScreen;
   }
 
 
@@ -305,13 +305,13 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
    * The bus gets showEvent before the superclass handles attachment. Detachment sends hideEvent the same way.
    */
   protected void safedk_b_onAttachedToWindow_a1005c30f434078c9d6b3b0841fe3e46() {
-    o.a(showEvent);
+    eventBus.a(showEvent);
     super.onAttachedToWindow();
   }
 
 
   protected void safedk_b_onDetachedFromWindow_58621e281bdae9aa84b8ac107ac99d47() {
-    o.a(hideEvent);
+    eventBus.a(hideEvent);
     super.onDetachedFromWindow();
   }
 
@@ -328,10 +328,10 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
 
   /**
-   * The flag q that i() returns is stored here as well as being passed to the player.
+   * The flag isFullScreen that i() returns is stored here as well as being passed to the player.
    */
   public void safedk_b_setIsFullScreen_bdf9380331b7ae9de1525b890ed42bf7(boolean fullScreen) {
-    q = fullScreen;
+    isFullScreen = fullScreen;
     player.setFullScreen(fullScreen);
   }
 
@@ -348,7 +348,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
 
   /**
    * A null URI only unbinds the listeners and leaves the player's current source as it is. A
-   * non-null URI rebinds the listeners before the player is set up. Either way p is reset, so the
+   * non-null URI rebinds the listeners before the player is set up. Either way playbackEnded is reset, so the
    * next state d starts the periodic post again.
    */
   public void safedk_b_setVideoURI_a69f143a9c975c36a3194ebd616fe5a3(@Nullable Uri uri) {
@@ -358,7 +358,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
       c();
       player.setup(uri);
     }
-    p = false;
+    playbackEnded = false;
   }
 
 
@@ -1056,11 +1056,11 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   }
 
   static boolean safedk_b_a_83ca64ad880e4a0ac5a3e9f9b9bc80f3(VideoView view) {
-    return view.p;
+    return view.playbackEnded;
   }
 
   static com.facebook.ads.internal.j.e safedk_b_b_b1292081ee3cb6a28e364c8ad558df5c(VideoView view) {
-    return view.o;
+    return view.eventBus;
   }
 
   static Handler safedk_b_c_7601ee832738e0ea86c283b98fcd2588(VideoView view) {
