@@ -3,6 +3,7 @@ package com.facebook.ads.internal.view.e;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -442,7 +443,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;I)V");
   }
 
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public VideoView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     this(context, attrs, defStyleAttr, defStyleRes, logAndGetStats("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V"));
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/b;-><init>(Landroid/content/Context;Landroid/util/AttributeSet;II)V");
