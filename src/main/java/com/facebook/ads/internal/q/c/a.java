@@ -18,9 +18,9 @@ import com.safedk.android.utils.Logger;
  * Base WebView for ad content, configured only when the SDK is enabled at construction time.
  */
 public abstract class a extends WebView {
-    private static final String a_3 = a.class.getSimpleName();
+    private static final String TAG = a.class.getSimpleName();
 
-    private boolean b_3;
+    private boolean destroyed;
 
     public a(Context context) {
         super(context);
@@ -69,7 +69,7 @@ public abstract class a extends WebView {
             try {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
             } catch (Exception e) {
-                Log.w(a_3, "Failed to initialize CookieManager.");
+                Log.w(TAG, "Failed to initialize CookieManager.");
             }
         }
     }
@@ -124,13 +124,13 @@ public abstract class a extends WebView {
     }
 
     public boolean safedk_a_c_16c0bda2edea27b2c324b967a27c3564() {
-        return b_3;
+        return destroyed;
     }
 
     @Override
     public void destroy() {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/q/c/a;->destroy()V");
-        // b_3 is set only on the enabled path; the disabled path still destroys the view but
+        // destroyed is set only on the enabled path; the disabled path still destroys the view but
         // leaves c() false.
         if (DexBridge.isSDKEnabled("com.facebook.ads")) {
             StartTimeStats.getInstance().startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/q/c/a;->destroy()V");
@@ -141,7 +141,7 @@ public abstract class a extends WebView {
         }
     }
     public void safedk_a_destroy_4b997e0676c634601b9b72bd6820f2a6() {
-        b_3 = true;
+        destroyed = true;
         super.destroy();
     }
 
