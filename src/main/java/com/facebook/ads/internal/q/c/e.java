@@ -23,18 +23,18 @@ import java.util.Set;
  * outcome to a listener.
  */
 public class e extends AsyncTask {
-    private static final String a_3 = e.class.getSimpleName();
+    private static final String TAG = e.class.getSimpleName();
     // URLs that are never requested.
-    private static Set<String> b = null;
+    private static Set<String> placeholderUrls = null;
 
-    private Map<String, String> d_3;
+    private Map<String, String> params;
 
-    private Map<String, String> e;
+    private Map<String, String> extraParams;
 
-    private Context c;
+    private Context context;
 
-    private a g;
-    private HttpResponse f;
+    private a listener;
+    private HttpResponse response;
 
     public e(Context context) {
         this(context, null, null);
@@ -45,10 +45,10 @@ public class e extends AsyncTask {
     }
 
     public e(Context context, Map<String, String> params, Map<String, String> extraParams) {
-        this.c = context;
+        this.context = context;
         // The maps are copied, so later changes by the caller do not affect the request.
-        this.d_3 = params != null ? new HashMap<>(params) : null;
-        this.e = extraParams != null ? new HashMap<>(extraParams) : null;
+        this.params = params != null ? new HashMap<>(params) : null;
+        this.extraParams = extraParams != null ? new HashMap<>(extraParams) : null;
     }
 
     private String a(String url, String name, String value) {
@@ -69,25 +69,25 @@ public class e extends AsyncTask {
     }
 
     private boolean a(String url) {
-        com.facebook.ads.internal.http.RequestExecutor httpClient = d.a(c);
+        com.facebook.ads.internal.http.RequestExecutor httpClient = d.a(context);
 
         try {
             // A non-empty extra map switches the request to httpClient.b with those parameters;
             // otherwise httpClient.a is used without any.
-            if (e != null && e.size() != 0) {
+            if (extraParams != null && extraParams.size() != 0) {
                 p requestParams = new p();
-                requestParams.a(e);
+                requestParams.a(extraParams);
 
-                f = httpClient.b(url, requestParams);
+                response = httpClient.b(url, requestParams);
             } else
-                f = httpClient.a(url, (p) null);
+                response = httpClient.a(url, (p) null);
             // Only HTTP 200 counts as success; any other status or an exception allows another
             // attempt.
-            if (f != null && f.getStatusCode() == 200) {
+            if (response != null && response.getStatusCode() == 200) {
                 return true;
             }
         } catch (Exception e) {
-            Log.e(a_3, "Error opening url: " + url, e);
+            Log.e(TAG, "Error opening url: " + url, e);
         }
 
         return false;
@@ -114,13 +114,13 @@ public class e extends AsyncTask {
         }
 
         // Placeholder URLs such as "#" and "null" are filtered out before any network call.
-        if (b.contains(url)) {
+        if (placeholderUrls.contains(url)) {
             return null;
         }
 
         url = b(url);
-        if (d_3 != null && !d_3.isEmpty()) {
-            Set<Map.Entry<String, String>> pairs = d_3.entrySet();
+        if (params != null && !params.isEmpty()) {
+            Set<Map.Entry<String, String>> pairs = params.entrySet();
             for (Map.Entry<String, String> param : pairs) {
                 url = a(url, param.getKey(), param.getValue());
             }
@@ -131,7 +131,7 @@ public class e extends AsyncTask {
         // The loop runs for retries = 1 and 2, so there are at most two requests.
         while (retries++ <= 2) {
             if (a(url)) {
-                return new f(f);
+                return new f(response);
             }
         }
 
@@ -139,15 +139,15 @@ public class e extends AsyncTask {
     }
 
     public void a(a listener) {
-        this.g = listener;
+        this.listener = listener;
     }
 
     /**
      * With no listener set, the result is dropped.
      */
     protected void a(f result) {
-        if (g != null) {
-            g.a(result);
+        if (listener != null) {
+            listener.a(result);
         }
     }
 
@@ -159,15 +159,15 @@ public class e extends AsyncTask {
 
     @Override
     protected void onCancelled() {
-        if (g != null)
-            g.a();
+        if (listener != null)
+            listener.a();
     }
 
     static void safedk_e_clinit_af6abc091d146106e74bedcf2edb90f8() {
         Set<String> set = new HashSet<>();
         set.add("#");
         set.add("null");
-        b = set;
+        placeholderUrls = set;
     }
 
     @Override
