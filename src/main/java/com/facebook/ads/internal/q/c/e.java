@@ -12,6 +12,7 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -80,10 +81,10 @@ public class e extends AsyncTask {
 
                 response = httpClient.b(url, requestParams);
             } else
-                response = httpClient.a(url, (p) null);
+                response = httpClient.a(url, null);
             // Only HTTP 200 counts as success; any other status or an exception allows another
             // attempt.
-            if (response != null && response.getStatusCode() == 200) {
+            if (response != null && response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                 return true;
             }
         } catch (Exception e) {
@@ -120,8 +121,7 @@ public class e extends AsyncTask {
 
         url = b(url);
         if (params != null && !params.isEmpty()) {
-            Set<Map.Entry<String, String>> pairs = params.entrySet();
-            for (Map.Entry<String, String> param : pairs) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
                 url = a(url, param.getKey(), param.getValue());
             }
         }
