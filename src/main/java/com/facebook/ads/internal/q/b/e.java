@@ -10,21 +10,21 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Holds a source bitmap and the last result produced from it by the transformer in f.
+ * Holds a source bitmap and the last result produced from it by the transformer.
  */
 public class e {
 
-    private final a f;
+    private final a transformer;
 
     /**
      * The source image to transform.
      */
-    private final Bitmap d;
+    private final Bitmap source;
 
     /**
      * The resulted image.
      */
-    private Bitmap e;
+    private Bitmap result;
 
     static int a = 0;
 
@@ -36,8 +36,8 @@ public class e {
     private static volatile boolean c = true;
 
     public e(Bitmap source) {
-        this.d = source;
-        this.f = new d();
+        this.source = source;
+        this.transformer = new d();
     }
 
     static {
@@ -57,15 +57,15 @@ public class e {
     }
 
     public Bitmap a() {
-        return e;
+        return result;
     }
 
 
     /**
      * Overwrites the cached result, so a() afterwards returns the output of the latest call.
      */
-    public Bitmap a(int quality) {
-        e = f.a(d, quality);
-        return e;
+    public Bitmap a(int radius) {
+        result = transformer.a(source, radius);
+        return result;
     }
 }
