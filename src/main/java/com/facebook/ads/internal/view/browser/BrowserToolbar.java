@@ -43,7 +43,7 @@ public class BrowserToolbar extends LinearLayout {
     // URI used to look up the installed web browsers.
     private static Uri homeUri = null;
 
-    private ImageView imageView;
+    private ImageView closeButton;
     private TitleSubtitleView titleSubtitleView;
     private ImageView openInBrowserButton;
 
@@ -146,13 +146,13 @@ public class BrowserToolbar extends LinearLayout {
         setBackgroundColor(Color.WHITE);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        imageView = new ImageView(context);
+        closeButton = new ImageView(context);
         LinearLayout.LayoutParams closeLp =
                 new LinearLayout.LayoutParams(size50, size50);
-        imageView.setScaleType(ImageView.ScaleType.CENTER);
-        imageView.setImageBitmap(ResourceBitmaps.getBitmap(ResourceIds.CLOSE_ICON));
-        imageView.setOnTouchListener(onTouchListener);
-        imageView.setOnClickListener(
+        closeButton.setScaleType(ImageView.ScaleType.CENTER);
+        closeButton.setImageBitmap(ResourceBitmaps.getBitmap(ResourceIds.CLOSE_ICON));
+        closeButton.setOnTouchListener(onTouchListener);
+        closeButton.setOnClickListener(
                 new OnClickListener() {
 
                     @Override
@@ -164,8 +164,8 @@ public class BrowserToolbar extends LinearLayout {
                         }
                     }
                 });
-        if (imageView != null) {
-            addView(imageView, closeLp);
+        if (closeButton != null) {
+            addView(closeButton, closeLp);
         }
 
         titleSubtitleView = new TitleSubtitleView(context);
