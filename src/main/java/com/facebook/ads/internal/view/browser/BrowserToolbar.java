@@ -137,18 +137,18 @@ public class BrowserToolbar extends LinearLayout {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/a/a;->a(Landroid/content/Context;)V");
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float dpi = displayMetrics.density;
+        float density = displayMetrics.density;
         // Pixel sizes come from dp × density. At density 2.0, the 50dp buttons are 100px and the
         // 4dp padding is 8px; the cast truncates fractions.
-        int size50 = (int) (50 * dpi);
-        int size4 = (int) (4 * dpi);
+        int buttonSize = (int) (50 * density);
+        int titlePadding = (int) (4 * density);
 
         setBackgroundColor(Color.WHITE);
         setGravity(Gravity.CENTER_VERTICAL);
 
         closeButton = new ImageView(context);
         LinearLayout.LayoutParams closeLp =
-                new LinearLayout.LayoutParams(size50, size50);
+                new LinearLayout.LayoutParams(buttonSize, buttonSize);
         closeButton.setScaleType(ImageView.ScaleType.CENTER);
         closeButton.setImageBitmap(ResourceBitmaps.getBitmap(ResourceIds.CLOSE_ICON));
         closeButton.setOnTouchListener(onTouchListener);
@@ -174,14 +174,14 @@ public class BrowserToolbar extends LinearLayout {
         // A width of 0 with weight 1 makes the title block take all space left between the two
         // 50dp buttons.
         titleLp.weight = 1;
-        titleSubtitleView.setPadding(0, size4, 0, size4);
+        titleSubtitleView.setPadding(0, titlePadding, 0, titlePadding);
         if (titleSubtitleView != null) {
             addView(titleSubtitleView, titleLp);
         }
 
         openInBrowserButton = new ImageView(context);
         LinearLayout.LayoutParams openBrowserLp =
-                new LinearLayout.LayoutParams(size50, size50);
+                new LinearLayout.LayoutParams(buttonSize, buttonSize);
         openInBrowserButton.setScaleType(ImageView.ScaleType.CENTER);
         openInBrowserButton.setOnTouchListener(onTouchListener);
         openInBrowserButton.setOnClickListener(

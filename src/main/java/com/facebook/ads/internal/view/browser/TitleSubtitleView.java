@@ -48,7 +48,7 @@ public class TitleSubtitleView extends LinearLayout {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/a/e;->a()V");
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float dpi = displayMetrics.density;
+        float density = displayMetrics.density;
 
         setOrientation(VERTICAL);
 
@@ -76,7 +76,7 @@ public class TitleSubtitleView extends LinearLayout {
         this.subtitleView.setAlpha(0.5f);
         this.subtitleView.setTextColor(Color.BLACK);
         this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        this.subtitleView.setCompoundDrawablePadding((int) (dpi * 5));
+        this.subtitleView.setCompoundDrawablePadding((int) (density * 5));
         this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
         this.subtitleView.setSingleLine(true);
         this.subtitleView.setVisibility(View.GONE);
