@@ -288,7 +288,7 @@ public class BrowserView extends com.facebook.ads.internal.q.c.a {
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/a/f;-><init>(Landroid/content/Context;)V");
     }
 
-    private BrowserView(final Context context, StartTimeStats parameter) {
+    private BrowserView(final Context context, StartTimeStats instance) {
         super(context);
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/a/f;-><init>(Landroid/content/Context;)V");
         // The settings and the viewability tracker are created only when the SDK is enabled.
