@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
-import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
@@ -499,8 +498,7 @@ public class BrowserView extends com.facebook.ads.internal.q.c.a {
     public String getFirstUrlImpl() {
         WebBackForwardList history = copyBackForwardList();
         if (history.getSize() > 0) {
-            WebHistoryItem item = history.getItemAtIndex(0);
-            return item.getUrl();
+            return history.getItemAtIndex(0).getUrl();
         }
         return getUrl();
     }
