@@ -3,6 +3,7 @@ package com.facebook.ads.internal.view.browser;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
@@ -19,7 +20,7 @@ import com.safedk.android.utils.Logger;
 import java.util.HashSet;
 import java.util.Set;
 
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class BrowserView extends com.facebook.ads.internal.q.c.a {
 
     public interface BrowserListener {
