@@ -266,9 +266,9 @@ public class SplitImageView extends LinearLayout {
             return false;
         }
         StartTimeStats.getInstance().startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/b/b;->e()Z");
-        boolean z = hasSizeChangedImpl();
+        boolean sizeChanged = hasSizeChangedImpl();
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/b/b;->e()Z");
-        return z;
+        return sizeChanged;
     }
 
     private boolean hasSizeChangedImpl() {
