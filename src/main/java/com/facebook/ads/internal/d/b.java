@@ -16,22 +16,22 @@ import java.util.concurrent.Callable;
  * main thread. An asset that fails is logged and skipped.
  */
 public class b {
-    private final Context e;
-    private final List<Callable<?>> f = new ArrayList<Callable<?>>();
+    private final Context appContext;
+    private final List<Callable<?>> queue = new ArrayList<Callable<?>>();
 
     public b(Context context) {
-        e = context.getApplicationContext();
+        appContext = context.getApplicationContext();
     }
 
     /** Queues the image at the URL, decoded for the given size. */
     public void a(String url, int width, int height) {
-        f.add(() -> c.a(e).a(url, width, height));
+        queue.add(() -> c.a(appContext).a(url, width, height));
     }
 
     /** Queues the video at the URL, kept in the cache folder under the MD5 of its URL. */
     public void a(String url) {
-        f.add(() -> {
-            final File file = new File(new File(e.getCacheDir(), "fb_ad_videos"), c.b(url));
+        queue.add(() -> {
+            final File file = new File(new File(appContext.getCacheDir(), "fb_ad_videos"), c.b(url));
             if (!file.exists()) {
                 c.a(url, file);
             }
@@ -41,8 +41,8 @@ public class b {
 
     /** Fetches the queued assets, then tells the listener. */
     public void a(final a listener) {
-        final List<Callable<?>> tasks = new ArrayList<Callable<?>>(f);
-        f.clear();
+        final List<Callable<?>> tasks = new ArrayList<Callable<?>>(queue);
+        queue.clear();
         FacebookAudienceNetworkThreadBridge.asyncTaskExecuteOnExecutor(new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
