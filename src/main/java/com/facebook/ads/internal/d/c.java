@@ -27,21 +27,21 @@ import java.util.WeakHashMap;
  * Its download and file naming also serve the video cache (b).
  */
 public class c {
-    private static final Map<Context, c> a = new WeakHashMap<>();
+    private static final Map<Context, c> caches = new WeakHashMap<>();
 
     /** Downloaded image files, named by the MD5 of their URL. */
-    private final File b;
+    private final File imageFolder;
 
     private c(Context context) {
-        b = new File(context.getCacheDir(), "fb_ad_images");
+        imageFolder = new File(context.getCacheDir(), "fb_ad_images");
     }
 
     public static synchronized c a(Context context) {
         final Context app = context.getApplicationContext();
-        c cache = a.get(app);
+        c cache = caches.get(app);
         if (cache == null) {
             cache = new c(app);
-            a.put(app, cache);
+            caches.put(app, cache);
         }
         return cache;
     }
@@ -51,7 +51,7 @@ public class c {
      * at the smallest power-of-two reduction that stays at least that size.
      */
     public Bitmap a(String url, int width, int height) throws IOException, NoSuchAlgorithmException {
-        final File file = new File(b, b(url));
+        final File file = new File(imageFolder, b(url));
         if (!file.exists()) {
             a(url, file);
         }
