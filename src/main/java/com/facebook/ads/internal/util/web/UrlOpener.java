@@ -12,11 +12,11 @@ import com.safedk.android.internal.partials.FacebookAudienceNetworkCameraBridge;
 public class UrlOpener {
     /** The token names the ad the link belongs to; the link opens the same for every ad. */
     public static void openUrl(UrlOpener opener, Context context, Uri uri, String token) {
-        opener.a(context, uri);
+        opener.open(context, uri);
     }
 
     /** A new task, as the context may be no Activity. */
-    private void a(Context context, Uri uri) {
+    private void open(Context context, Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         FacebookAudienceNetworkCameraBridge.activityStartActivity(context, intent);
