@@ -3,10 +3,10 @@ package com.facebook.ads.internal.view.browser;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
-import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
@@ -20,7 +20,7 @@ import com.safedk.android.utils.Logger;
 import java.util.HashSet;
 import java.util.Set;
 
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class BrowserView extends com.facebook.ads.internal.q.c.a {
 
     public interface BrowserListener {
@@ -288,7 +288,7 @@ public class BrowserView extends com.facebook.ads.internal.q.c.a {
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/a/f;-><init>(Landroid/content/Context;)V");
     }
 
-    private BrowserView(final Context context, StartTimeStats parameter) {
+    private BrowserView(final Context context, StartTimeStats instance) {
         super(context);
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/a/f;-><init>(Landroid/content/Context;)V");
         // The settings and the viewability tracker are created only when the SDK is enabled.
@@ -499,8 +499,7 @@ public class BrowserView extends com.facebook.ads.internal.q.c.a {
     public String getFirstUrlImpl() {
         WebBackForwardList history = copyBackForwardList();
         if (history.getSize() > 0) {
-            WebHistoryItem item = history.getItemAtIndex(0);
-            return item.getUrl();
+            return history.getItemAtIndex(0).getUrl();
         }
         return getUrl();
     }
