@@ -26,7 +26,7 @@ public class AudioFocusPlugin extends com.facebook.ads.internal.view.e.a.c imple
     /**
      * Abandons the audio focus held by the current focus listener.
      */
-    private c pauseListener = new c() {
+    private c completeListener = new c() {
         @Override
         public void a(b completeEvent) {
             ((AudioManager) AudioFocusPlugin.this.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(
@@ -38,9 +38,9 @@ public class AudioFocusPlugin extends com.facebook.ads.internal.view.e.a.c imple
     /**
      * Abandons the audio focus held by the current focus listener.
      */
-    private i stopListener = new i() {
+    private i pauseListener = new i() {
         @Override
-        public void a(h playEvent) {
+        public void a(h pauseEvent) {
             ((AudioManager) AudioFocusPlugin.this.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(
                     getFocusListenerRef(AudioFocusPlugin.this) == null ? null
                             : (AudioManager.OnAudioFocusChangeListener) getFocusListenerRef(AudioFocusPlugin.this).get());
@@ -52,7 +52,7 @@ public class AudioFocusPlugin extends com.facebook.ads.internal.view.e.a.c imple
      */
     private k playListener = new k() {
         @Override
-        public void a(j pauseEvent) {
+        public void a(j playEvent) {
             // The focus listener is held only through a WeakReference, so it can be collected at
             // any time. It is rebuilt whenever the reference or its target is missing, so a
             // request always has a listener to pass.
@@ -273,7 +273,7 @@ public class AudioFocusPlugin extends com.facebook.ads.internal.view.e.a.c imple
         // Registration depends on a video view being attached at start. Without one, no focus
         // requests or releases happen for this start.
         if (getVideoView() != null) {
-            getVideoView().getEventBus().a(playListener, pauseListener, stopListener);
+            getVideoView().getEventBus().a(playListener, completeListener, pauseListener);
         }
     }
 
@@ -281,7 +281,7 @@ public class AudioFocusPlugin extends com.facebook.ads.internal.view.e.a.c imple
         if (getVideoView() != null) {
             // Unregistering comes before super.b(), the reverse of startFocusHandling, so no
             // event reaches these listeners after the base stop.
-            getVideoView().getEventBus().b(stopListener, pauseListener, playListener);
+            getVideoView().getEventBus().b(pauseListener, completeListener, playListener);
         }
         super.b();
     }
