@@ -27,7 +27,7 @@ public class ThumbnailPlugin extends c
   /**
    * Handlers are kept in fields so b() can unsubscribe the same instances.
    */
-  private f<j> pauseHandler =
+  private f<j> playHandler =
           new f<j>() {
 
             @Override
@@ -36,7 +36,7 @@ public class ThumbnailPlugin extends c
             }
 
             @Override
-            public void a(j playbackModeEvent) {
+            public void a(j playEvent) {
               // Playback starting hides the thumbnail so the video shows.
               setVisibility(GONE);
             }
@@ -51,7 +51,7 @@ public class ThumbnailPlugin extends c
             }
 
             @Override
-            public void a(b playbackModeEvent) {
+            public void a(b completeEvent) {
               // On completion the thumbnail covers the video again.
               setVisibility(VISIBLE);
             }
@@ -101,7 +101,7 @@ public class ThumbnailPlugin extends c
     // The plugin may have no video view yet; in that case nothing is subscribed and layout changes
     // are not tracked.
     if (getVideoView() != null) {
-      getVideoView().getEventBus().a(pauseHandler, completeHandler);
+      getVideoView().getEventBus().a(playHandler, completeHandler);
       getVideoView().addOnLayoutChangeListener(this);
     }
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/g;->a()V");
@@ -120,7 +120,7 @@ public class ThumbnailPlugin extends c
     // were added to.
     if (getVideoView() != null) {
       getVideoView().removeOnLayoutChangeListener(this);
-      getVideoView().getEventBus().b(completeHandler, pauseHandler);
+      getVideoView().getEventBus().b(completeHandler, playHandler);
     }
     super.b();
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/g;->b()V");
