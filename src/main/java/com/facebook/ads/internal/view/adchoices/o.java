@@ -33,7 +33,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
     private ObjectAnimator animator;
 
     /**
-     * Progress and pause both re-sync the bar from the view's current duration and position.
+     * Progress and play both re-sync the bar from the view's current duration and position.
      */
     private f progressListener = new com.facebook.ads.internal.view.e.b.o() {
             @Override
@@ -44,17 +44,17 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
             }
     };
     /**
-     * Play only stops the running animation; the next progress event restarts it.
+     * Pause only stops the running animation; the next progress event restarts it.
      */
-    private f playListener = new com.facebook.ads.internal.view.e.b.i() {
+    private f pauseListener = new com.facebook.ads.internal.view.e.b.i() {
             @Override
-            public void a(com.facebook.ads.internal.view.e.b.h playEvent) {
+            public void a(com.facebook.ads.internal.view.e.b.h pauseEvent) {
                 cancelAnimation();
             }
     };
-    private f pauseListener = new com.facebook.ads.internal.view.e.b.k() {
+    private f playListener = new com.facebook.ads.internal.view.e.b.k() {
             @Override
-            public void a(com.facebook.ads.internal.view.e.b.j pauseEvent) {
+            public void a(com.facebook.ads.internal.view.e.b.j playEvent) {
                 if (videoView != null) {
                     updateProgress(videoView.getDuration(), videoView.getCurrentPosition());
                 }
@@ -229,7 +229,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
      */
     public void bindVideoView(VideoView videoView) {
         this.videoView = videoView;
-        videoView.getEventBus().a(playListener, pauseListener, progressListener, completeListener);
+        videoView.getEventBus().a(pauseListener, playListener, progressListener, completeListener);
     }
 
     /**
@@ -237,7 +237,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
      * and do nothing.
      */
     public void unbindVideoView(VideoView videoView) {
-        videoView.getEventBus().b(progressListener, pauseListener, playListener, completeListener);
+        videoView.getEventBus().b(progressListener, playListener, pauseListener, completeListener);
         this.videoView = null;
     }
 
