@@ -29,14 +29,14 @@ public class AdChoicesView extends c {
 
   private AdChoicesLayout adChoicesLayout;
 
-  public AdChoicesView(Context context, String clickUrl, String text, float[] borderRadius) {
+  public AdChoicesView(Context context, String clickUrl, String trackingId, float[] borderRadius) {
     // The timing stats come from logExecution so the log call runs before the delegating
     // constructor. Measurement stops only after the whole construction has finished.
-    this(context, clickUrl, text, borderRadius, logExecution("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;[F)V"));
+    this(context, clickUrl, trackingId, borderRadius, logExecution("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;[F)V"));
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;[F)V");
   }
 
-  private AdChoicesView(Context context, String clickUrl, String text, float[] borderRadius, StartTimeStats stats) {
+  private AdChoicesView(Context context, String clickUrl, String trackingId, float[] borderRadius, StartTimeStats stats) {
     super(context);
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;[F)V");
     // When the SDK is disabled, construction stops here and adChoicesLayout stays null. onMeasure
@@ -45,7 +45,7 @@ public class AdChoicesView extends c {
       return;
     }
 
-    adChoicesLayout = new AdChoicesLayout(context, "AdChoices", clickUrl, borderRadius, text);
+    adChoicesLayout = new AdChoicesLayout(context, "AdChoices", clickUrl, borderRadius, trackingId);
 
     if (adChoicesLayout != null) {
       addView(adChoicesLayout);
