@@ -25,19 +25,19 @@ public class ActionLabelView extends com.facebook.ads.internal.view.e.a.c {
   private TextView label;
   private Paint backgroundPaint;
   private RectF bounds;
-  private String adId;
-  private com.facebook.ads.internal.m.c adData;
   private String clickUrl;
+  private com.facebook.ads.internal.m.c adData;
+  private String token;
 
-  public ActionLabelView(Context context, String adId, com.facebook.ads.internal.m.c adData, String clickUrl, String label) {
+  public ActionLabelView(Context context, String clickUrl, com.facebook.ads.internal.m.c adData, String token, String label) {
     // The timing measure started in the private constructor is stopped here, after construction
     // finishes.
-    this(context, adId, adData, clickUrl, label, StartTimeStats.getInstance());
+    this(context, clickUrl, adData, token, label, StartTimeStats.getInstance());
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;-><init>(Landroid/content/Context;Ljava/lang/String;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;Ljava/lang/String;)V");
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/c/e;-><init>(Landroid/content/Context;Ljava/lang/String;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;Ljava/lang/String;)V");
   }
 
-  private ActionLabelView(Context context, String adId, com.facebook.ads.internal.m.c adData, String clickUrl, String label,
+  private ActionLabelView(Context context, String clickUrl, com.facebook.ads.internal.m.c adData, String token, String label,
       StartTimeStats startTimeStats) {
     super(context);
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/e;-><init>(Landroid/content/Context;Ljava/lang/String;Lcom/facebook/ads/internal/m/c;Ljava/lang/String;Ljava/lang/String;)V");
@@ -48,9 +48,9 @@ public class ActionLabelView extends com.facebook.ads.internal.view.e.a.c {
       return;
     }
 
-    this.adId = adId;
-    this.adData = adData;
     this.clickUrl = clickUrl;
+    this.adData = adData;
+    this.token = token;
 
     // screen density for UI elements
     DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -105,14 +105,14 @@ public class ActionLabelView extends com.facebook.ads.internal.view.e.a.c {
           return;
         }
 
-        // adId is parsed as a URI and posted on the video view's event bus before the click action
+        // clickUrl is parsed as a URI and posted on the video view's event bus before the click action
         // is launched, so listeners see the click even when the launch returns no handle.
-        Uri uri = Uri.parse(adId);
+        Uri uri = Uri.parse(clickUrl);
         getVideoView().getEventBus().a(new com.facebook.ads.internal.view.e.b.a(uri));
         com.facebook.ads.internal.a.a actionHandle = com.facebook.ads.internal.a.b.a(
           getContext(),
           adData,
-          clickUrl,
+          token,
           uri,
           new HashMap<String, String>());
 
