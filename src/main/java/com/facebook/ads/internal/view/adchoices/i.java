@@ -23,11 +23,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * reached zero.
  */
 public class i extends com.facebook.ads.internal.view.e.a.c {
-    private a a;
-    private int b;
-    private String c;
-    private String d;
-    private AtomicBoolean e;
+    private a skipButton;
+    private int totalSeconds;
+    private String format;
+    private String finishedText;
+    private AtomicBoolean canSkip;
 
     public i(Context context, int totalSeconds, String format, String finishedText) {
         this(context, totalSeconds, format, finishedText, StartTimeStats.getInstance());
@@ -43,21 +43,21 @@ public class i extends com.facebook.ads.internal.view.e.a.c {
             return;
         }
 
-        // When the SDK is disabled the early return above leaves a, b, c, d and e null, so
-        // attachPlugin, detachPlugin and the listener f would dereference null fields; a() and b()
-        // only reach them when the SDK check passes.
-        this.b = totalSeconds;
-        this.c = format;
-        this.d = finishedText;
-        this.e = new AtomicBoolean(false);
-        a = new a(context);
+        // When the SDK is disabled the early return above leaves skipButton, format, finishedText
+        // and canSkip null, so attachPlugin, detachPlugin and progressListener would dereference
+        // null fields; a() and b() only reach them when the SDK check passes.
+        this.totalSeconds = totalSeconds;
+        this.format = format;
+        this.finishedText = finishedText;
+        this.canSkip = new AtomicBoolean(false);
+        skipButton = new a(context);
         // The initial label shows the full duration, e.g. format "Skip in" and 5 seconds gives
         // "Skip in 5".
-        a.setText(format + ' ' + totalSeconds);
+        skipButton.setText(format + ' ' + totalSeconds);
 
         RelativeLayout.LayoutParams skipTextLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (a != null) {
-            addView(a , skipTextLayout);
+        if (skipButton != null) {
+            addView(skipButton , skipTextLayout);
         }
     }
 
@@ -75,18 +75,18 @@ public class i extends com.facebook.ads.internal.view.e.a.c {
     }
 
     public void attachPlugin() {
-        // super.a() runs first, before the listener f is registered on the video view's event bus.
+        // super.a() runs first, before progressListener is registered on the video view's event bus.
         super.a();
         if (getVideoView() != null) {
-            getVideoView().getEventBus().a(f);
+            getVideoView().getEventBus().a(progressListener);
         }
 
-        a.setOnClickListener(new View.OnClickListener() {
+        skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks before the countdown ends are logged and ignored; e is only set by the
-                // progress listener f.
-                if (!e.get()) {
+                // Clicks before the countdown ends are logged and ignored; canSkip is only set by
+                // progressListener.
+                if (!canSkip.get()) {
                     Log.i("SkipPlugin", "User clicked skip before the ads is allowed to skip.");
                     return;
                 }
@@ -113,10 +113,10 @@ public class i extends com.facebook.ads.internal.view.e.a.c {
 
     public void detachPlugin() {
         if (getVideoView() != null) {
-            // The click listener is cleared and f is unregistered only when a video view is
+            // The click listener is cleared and progressListener removed only when a video view is
             // present, so with no video view the listener set in attachPlugin stays on the label.
-            a.setOnClickListener(null);
-            getVideoView().getEventBus().b(f);
+            skipButton.setOnClickListener(null);
+            getVideoView().getEventBus().b(progressListener);
         }
 
         // The parent's b() runs last, after the listener and subscription are removed.
@@ -133,7 +133,7 @@ public class i extends com.facebook.ads.internal.view.e.a.c {
         super.onMeasure(width, height);
     }
 
-    private com.facebook.ads.internal.j.f<com.facebook.ads.internal.view.e.b.n> f = new com.facebook.ads.internal.j.f<com.facebook.ads.internal.view.e.b.n>() {
+    private com.facebook.ads.internal.j.f<com.facebook.ads.internal.view.e.b.n> progressListener = new com.facebook.ads.internal.j.f<com.facebook.ads.internal.view.e.b.n>() {
         @Override
         public Class<com.facebook.ads.internal.view.e.b.n> a() {
             return com.facebook.ads.internal.view.e.b.n.class;
@@ -143,7 +143,7 @@ public class i extends com.facebook.ads.internal.view.e.a.c {
         public void a(com.facebook.ads.internal.view.e.b.n event) {
             // The countdown is one-way; after skipping is allowed no further progress event
             // rewrites the text.
-            if (i.this.e.get()) {
+            if (i.this.canSkip.get()) {
                 return;
             }
 
@@ -152,16 +152,16 @@ public class i extends com.facebook.ads.internal.view.e.a.c {
             }
 
             // Position is in milliseconds and integer division floors it, so 4999 ms counts as 4
-            // s; with b = 5 the label reads "format 1" until a full 5000 ms has played.
+            // s; with totalSeconds = 5 the label reads "format 1" until a full 5000 ms has played.
             int videoProgressInSeconds = getVideoView().getCurrentPosition() / 1000;
-            int remainingSeconds = i.this.b - videoProgressInSeconds;
-            // Zero or negative remaining time switches to the finished text and sets e; once set,
+            int remainingSeconds = i.this.totalSeconds - videoProgressInSeconds;
+            // Zero or negative remaining time switches to the finished text and sets canSkip; once set,
             // the early return above keeps later events from changing the label again.
             if (remainingSeconds > 0) {
-                i.this.a.setText(i.this.c + ' ' + remainingSeconds);
+                i.this.skipButton.setText(i.this.format + ' ' + remainingSeconds);
             } else {
-                i.this.a.setText(i.this.d);
-                i.this.e.set(true);
+                i.this.skipButton.setText(i.this.finishedText);
+                i.this.canSkip.set(true);
             }
         }
     };
@@ -171,9 +171,9 @@ public class i extends com.facebook.ads.internal.view.e.a.c {
      * inside it.
      */
     private static class a extends TextView {
-        private RectF c;
-        private Paint b;
-        private Paint a;
+        private RectF rect;
+        private Paint fillPaint;
+        private Paint strokePaint;
 
         public a(Context context) {
             this(context, StartTimeStats.getInstance());
@@ -196,18 +196,18 @@ public class i extends com.facebook.ads.internal.view.e.a.c {
             setPadding((int) (9 * displayMetrics.density), (int) (5 * displayMetrics.density), (int) (9 * displayMetrics.density), (int) (5 * displayMetrics.density));
             setTextSize(18);
 
-            a = new Paint();
-            a.setStyle(android.graphics.Paint.Style.STROKE);
-            a.setColor(0xFF666666);
-            a.setStrokeWidth(1);
-            a.setAntiAlias(true);
+            strokePaint = new Paint();
+            strokePaint.setStyle(android.graphics.Paint.Style.STROKE);
+            strokePaint.setColor(0xFF666666);
+            strokePaint.setStrokeWidth(1);
+            strokePaint.setAntiAlias(true);
 
-            b = new Paint();
-            b.setStyle(Paint.Style.FILL);
+            fillPaint = new Paint();
+            fillPaint.setStyle(Paint.Style.FILL);
             // The fill alpha is 0x8F, so the dark background is partly transparent.
-            b.setColor(0X8F000000);
+            fillPaint.setColor(0X8F000000);
 
-            c = new RectF();
+            rect = new RectF();
         }
 
 
@@ -235,10 +235,10 @@ public class i extends com.facebook.ads.internal.view.e.a.c {
             int h = getHeight();
             // The fill covers the full view bounds; the stroke rectangle is inset 2 px on each
             // side so the outline sits just inside the fill.
-            c.set(0, 0, w, h);
-            canvas.drawRoundRect(c, 6, 6, b);
-            c.set(2, 2, w-2, h-2);
-            canvas.drawRoundRect(c, 6, 6, a);
+            rect.set(0, 0, w, h);
+            canvas.drawRoundRect(rect, 6, 6, fillPaint);
+            rect.set(2, 2, w-2, h-2);
+            canvas.drawRoundRect(rect, 6, 6, strokePaint);
 
             // The text is drawn after both rectangles so it appears on top of them.
             super.onDraw(canvas);
