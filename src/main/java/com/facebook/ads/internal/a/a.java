@@ -13,25 +13,25 @@ import java.util.Map;
  * the URI.
  */
 public class a {
-    private final Context a;
-    private final com.facebook.ads.internal.m.c b;
-    private final String c;
-    private final Uri d;
-    private final Map<String, String> e;
+    private final Context context;
+    private final com.facebook.ads.internal.m.c adConfig;
+    private final String token;
+    private final Uri uri;
+    private final Map<String, String> extras;
 
     a(Context context, com.facebook.ads.internal.m.c adConfig, String token, Uri uri, Map<String, String> extras) {
-        a = context;
-        b = adConfig;
-        c = token;
-        d = uri;
-        e = extras;
+        this.context = context;
+        this.adConfig = adConfig;
+        this.token = token;
+        this.uri = uri;
+        this.extras = extras;
     }
 
     /** The click is logged first, so it counts even when no app can open the URI. */
     public void b() {
-        Map<String, String> data = new HashMap<>(e);
+        Map<String, String> data = new HashMap<>(extras);
         data.put("event", "click");
-        b.a(c, data);
-        UrlOpener.openUrl(new UrlOpener(), a, d, c);
+        adConfig.a(token, data);
+        UrlOpener.openUrl(new UrlOpener(), context, uri, token);
     }
 }
