@@ -4,17 +4,17 @@ package com.facebook.ads.internal.b;
  * A tracker that fires once, the first time playback reaches its position.
  */
 public abstract class b {
-    private final int a;
-    private boolean b;
+    private final int thresholdMs;
+    private boolean fired;
 
     public b(int positionMs) {
-        a = positionMs;
+        thresholdMs = positionMs;
     }
 
     /** Told each playback position; fires at the first one at or past this tracker's. */
     public void a(int positionMs) {
-        if (!b && positionMs >= a) {
-            b = true;
+        if (!fired && positionMs >= thresholdMs) {
+            fired = true;
             a();
         }
     }
