@@ -193,9 +193,8 @@ public class AdChoicesView extends c {
 
       StartTimeStats instance = StartTimeStats.getInstance();
       instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/a$a;->b()V");
-      Context context = getContext();
 
-      iconView = new ImageView(context);
+      iconView = new ImageView(getContext());
       iconView.setImageBitmap(ResourceBitmaps.getBitmap(ResourceIds.AD_CHOICES_ICON));
 
       if (iconView != null) {
@@ -330,9 +329,8 @@ public class AdChoicesView extends c {
       StartTimeStats instance = StartTimeStats.getInstance();
       instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/a$a;->a(Lcom/facebook/ads/internal/view/e/c/a$a;Z)Z");
       layout.expanded = value;
-      boolean result = value;
       instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/a$a;->a(Lcom/facebook/ads/internal/view/e/c/a$a;Z)Z");
-      return result;
+      return value;
     }
 
     static String getClickUrl(AdChoicesLayout layout) {

@@ -326,7 +326,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
     private void animateToZero() {
         cancelAnimation();
         // A zero-length animation from 0 to 0 replaces any running one and resets the bar at once.
-        animator = ObjectAnimator.ofInt(progressBar, "progress", (int) 0, 0);
+        animator = ObjectAnimator.ofInt(progressBar, "progress", 0, 0);
         // Immediate move to 0, without animating.
         animator.setDuration(0);
         animator.setInterpolator(new LinearInterpolator());
