@@ -122,7 +122,7 @@ public class AdChoicesView extends c {
 
       // setBackground exists only from API 16. Older versions need the deprecated
       // setBackgroundDrawable.
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         setBackground(drawable);
       }
       else {
@@ -153,9 +153,8 @@ public class AdChoicesView extends c {
           new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-              // Action 0 is ACTION_DOWN. Returning true consumes the gesture, so only the press is
-              // acted on.
-              if (motionEvent.getAction() == 0) {
+              // Returning true consumes the gesture, so only the press is acted on.
+              if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isExpanded(AdChoicesLayout.this)) {
                   // An empty or null click URL makes a touch on the expanded badge do nothing.
                   if (!TextUtils.isEmpty(getClickUrl(AdChoicesLayout.this))) {
@@ -203,10 +202,9 @@ public class AdChoicesView extends c {
 
       LayoutParams params = new LayoutParams(Math.round(16f * displayMetrics.density), Math.round(16f * displayMetrics.density));
 
-      // Rule 9 is ALIGN_PARENT_LEFT and rule 15 with -1 (TRUE) is CENTER_VERTICAL. The icon sits
-      // 16 dp square on the left edge, centred vertically.
-      params.addRule(9);
-      params.addRule(15, -1);
+      // The icon sits 16 dp square on the left edge, centred vertically.
+      params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       params.setMargins(
           Math.round(4f * displayMetrics.density), Math.round(2f * displayMetrics.density), Math.round(2f * displayMetrics.density),
           Math.round(2f * displayMetrics.density));
@@ -228,15 +226,15 @@ public class AdChoicesView extends c {
         addView(labelView);
       }
 
-      LayoutParams params = new LayoutParams(-2, -2);
+      LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
       // The label starts with zero width, so only the icon shows until expand() widens it.
       params.width = 0;
       // The 20 dp left margin is the icon's 4 dp margin plus its 16 dp width, which places the
       // text just right of the icon.
       params.leftMargin = (int)(20f * displayMetrics.density);
-      params.addRule(9);
-      params.addRule(15, -1);
+      params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       labelView.setLayoutParams(params);
       labelView.setSingleLine();
       labelView.setText(text);
