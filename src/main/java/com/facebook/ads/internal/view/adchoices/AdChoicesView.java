@@ -269,10 +269,10 @@ public class AdChoicesView extends c {
 
       Animation animation = new Animation() {
         @Override
-        protected void applyTransformation(float f, Transformation transformation) {
-          // At f = 0.5 with the numbers above, the badge is 74 px wide and the label gets the 34
+        protected void applyTransformation(float interpolatedTime, Transformation transformation) {
+          // At interpolatedTime = 0.5 with the numbers above, the badge is 74 px wide and the label gets the 34
           // px beyond the original width.
-          int newWidth = (int)(width + f * (end - width));
+          int newWidth = (int)(width + interpolatedTime * (end - width));
 
           getLayoutParams().width = newWidth;
           requestLayout();

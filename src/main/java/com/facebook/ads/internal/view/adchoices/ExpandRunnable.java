@@ -22,10 +22,10 @@ final class ExpandRunnable implements Runnable {
 
       final Animation animation = new Animation() {
         @Override
-        protected void applyTransformation(float f, Transformation transformation) {
+        protected void applyTransformation(float interpolatedTime, Transformation transformation) {
           // The width is interpolated from listener.start to listener.end over 300 ms. The label
           // width is kept relative to listener.end.
-          int newWidth = (int)(listener.start + f * (listener.end - listener.start));
+          int newWidth = (int)(listener.start + interpolatedTime * (listener.end - listener.start));
 
           listener.layout.getLayoutParams().width = newWidth;
           listener.layout.requestLayout();
