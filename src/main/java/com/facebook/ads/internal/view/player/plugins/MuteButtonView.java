@@ -46,10 +46,10 @@ public class MuteButtonView extends ImageView implements b {
    * This one instance is kept so detach can unsubscribe exactly what attach subscribed. It keeps
    * the icon in step with volume changes made outside this button.
    */
-  private final w eventListener =
+  private final w volumeListener =
           new w() {
             @Override
-            public void a(v event) {
+            public void a(v volumeEvent) {
               updateIcon();
             }
           };
@@ -86,7 +86,7 @@ public class MuteButtonView extends ImageView implements b {
     setPadding(padding, padding, padding, padding);
 
     // Shows sound-on until a video is attached and updateIcon reads its real volume.
-    showIcon();
+    showUnmutedIcon();
 
     setOnClickListener(
             new OnClickListener() {
@@ -123,7 +123,7 @@ public class MuteButtonView extends ImageView implements b {
   /**
    * Display the sound-on icon.
    */
-  private void showIcon() {
+  private void showUnmutedIcon() {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/f;->c()V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return;
@@ -163,7 +163,7 @@ public class MuteButtonView extends ImageView implements b {
       if (isMuted()) {
         showMutedIcon();
       } else {
-        showIcon();
+        showUnmutedIcon();
       }
     }
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/f;->a()V");
@@ -187,7 +187,7 @@ public class MuteButtonView extends ImageView implements b {
     // A null argument is stored but nothing is subscribed.
     this.videoView = videoView;
     if (this.videoView != null) {
-      videoView.getEventBus().a(eventListener);
+      videoView.getEventBus().a(volumeListener);
     }
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/f;->a(Lcom/facebook/ads/internal/view/e/b;)V");
   }
@@ -204,7 +204,7 @@ public class MuteButtonView extends ImageView implements b {
     // Unsubscribes from the stored view, not from the argument, so the handler comes off the bus
     // it was added to.
     if (this.videoView != null) {
-      this.videoView.getEventBus().b(eventListener);
+      this.videoView.getEventBus().b(volumeListener);
     }
     this.videoView = null;
     stats.stopMeasure("Lcom/facebook/ads/internal/view/e/c/f;->b(Lcom/facebook/ads/internal/view/e/b;)V");
