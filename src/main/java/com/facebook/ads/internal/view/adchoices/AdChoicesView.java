@@ -29,14 +29,14 @@ public class AdChoicesView extends c {
 
   private AdChoicesLayout adChoicesLayout;
 
-  public AdChoicesView(Context context, String clickUrl, String text, float[] borderRadius) {
+  public AdChoicesView(Context context, String clickUrl, String trackingId, float[] borderRadius) {
     // The timing stats come from logExecution so the log call runs before the delegating
     // constructor. Measurement stops only after the whole construction has finished.
-    this(context, clickUrl, text, borderRadius, logExecution("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;[F)V"));
+    this(context, clickUrl, trackingId, borderRadius, logExecution("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;[F)V"));
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;[F)V");
   }
 
-  private AdChoicesView(Context context, String clickUrl, String text, float[] borderRadius, StartTimeStats stats) {
+  private AdChoicesView(Context context, String clickUrl, String trackingId, float[] borderRadius, StartTimeStats stats) {
     super(context);
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/a;-><init>(Landroid/content/Context;Ljava/lang/String;Ljava/lang/String;[F)V");
     // When the SDK is disabled, construction stops here and adChoicesLayout stays null. onMeasure
@@ -45,7 +45,7 @@ public class AdChoicesView extends c {
       return;
     }
 
-    adChoicesLayout = new AdChoicesLayout(context, "AdChoices", clickUrl, borderRadius, text);
+    adChoicesLayout = new AdChoicesLayout(context, "AdChoices", clickUrl, borderRadius, trackingId);
 
     if (adChoicesLayout != null) {
       addView(adChoicesLayout);
@@ -122,7 +122,7 @@ public class AdChoicesView extends c {
 
       // setBackground exists only from API 16. Older versions need the deprecated
       // setBackgroundDrawable.
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         setBackground(drawable);
       }
       else {
@@ -153,9 +153,8 @@ public class AdChoicesView extends c {
           new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-              // Action 0 is ACTION_DOWN. Returning true consumes the gesture, so only the press is
-              // acted on.
-              if (motionEvent.getAction() == 0) {
+              // Returning true consumes the gesture, so only the press is acted on.
+              if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isExpanded(AdChoicesLayout.this)) {
                   // An empty or null click URL makes a touch on the expanded badge do nothing.
                   if (!TextUtils.isEmpty(getClickUrl(AdChoicesLayout.this))) {
@@ -193,9 +192,8 @@ public class AdChoicesView extends c {
 
       StartTimeStats instance = StartTimeStats.getInstance();
       instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/a$a;->b()V");
-      Context context = getContext();
 
-      iconView = new ImageView(context);
+      iconView = new ImageView(getContext());
       iconView.setImageBitmap(ResourceBitmaps.getBitmap(ResourceIds.AD_CHOICES_ICON));
 
       if (iconView != null) {
@@ -204,10 +202,9 @@ public class AdChoicesView extends c {
 
       LayoutParams params = new LayoutParams(Math.round(16f * displayMetrics.density), Math.round(16f * displayMetrics.density));
 
-      // Rule 9 is ALIGN_PARENT_LEFT and rule 15 with -1 (TRUE) is CENTER_VERTICAL. The icon sits
-      // 16 dp square on the left edge, centred vertically.
-      params.addRule(9);
-      params.addRule(15, -1);
+      // The icon sits 16 dp square on the left edge, centred vertically.
+      params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       params.setMargins(
           Math.round(4f * displayMetrics.density), Math.round(2f * displayMetrics.density), Math.round(2f * displayMetrics.density),
           Math.round(2f * displayMetrics.density));
@@ -229,15 +226,15 @@ public class AdChoicesView extends c {
         addView(labelView);
       }
 
-      LayoutParams params = new LayoutParams(-2, -2);
+      LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
       // The label starts with zero width, so only the icon shows until expand() widens it.
       params.width = 0;
       // The 20 dp left margin is the icon's 4 dp margin plus its 16 dp width, which places the
       // text just right of the icon.
       params.leftMargin = (int)(20f * displayMetrics.density);
-      params.addRule(9);
-      params.addRule(15, -1);
+      params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       labelView.setLayoutParams(params);
       labelView.setSingleLine();
       labelView.setText(text);
@@ -272,10 +269,10 @@ public class AdChoicesView extends c {
 
       Animation animation = new Animation() {
         @Override
-        protected void applyTransformation(float f, Transformation transformation) {
-          // At f = 0.5 with the numbers above, the badge is 74 px wide and the label gets the 34
+        protected void applyTransformation(float interpolatedTime, Transformation transformation) {
+          // At interpolatedTime = 0.5 with the numbers above, the badge is 74 px wide and the label gets the 34
           // px beyond the original width.
-          int newWidth = (int)(width + f * (end - width));
+          int newWidth = (int)(width + interpolatedTime * (end - width));
 
           getLayoutParams().width = newWidth;
           requestLayout();
@@ -330,9 +327,8 @@ public class AdChoicesView extends c {
       StartTimeStats instance = StartTimeStats.getInstance();
       instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/a$a;->a(Lcom/facebook/ads/internal/view/e/c/a$a;Z)Z");
       layout.expanded = value;
-      boolean result = value;
       instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/a$a;->a(Lcom/facebook/ads/internal/view/e/c/a$a;Z)Z");
-      return result;
+      return value;
     }
 
     static String getClickUrl(AdChoicesLayout layout) {
