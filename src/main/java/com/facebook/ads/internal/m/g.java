@@ -44,17 +44,17 @@ public class g implements b.a {
     /**
      * The limit is the sum of both lengths, so nothing is truncated; a null array counts as zero.
      */
-    private static JSONArray a(JSONArray serverEvents, JSONArray localEvents) {
+    private static JSONArray a(JSONArray pendingEvents, JSONArray storedEvents) {
         int limit = 0;
-        if (serverEvents != null) {
+        if (pendingEvents != null) {
             limit =
-                    limit + serverEvents.length();
+                    limit + pendingEvents.length();
         }
-        if (localEvents != null) {
+        if (storedEvents != null) {
             limit =
-                    limit + localEvents.length();
+                    limit + storedEvents.length();
         }
-        return a(serverEvents, localEvents, limit);
+        return a(pendingEvents, storedEvents, limit);
     }
 
     /**
@@ -63,23 +63,33 @@ public class g implements b.a {
      * is null the other is returned unchanged and untruncated. An element whose object or "time"
      * can't be read is skipped and consumed.
      */
-    private static JSONArray a(JSONArray serverEvents, JSONArray pendingEvents, int limit) {
+    private static JSONArray a(JSONArray pendingEvents, JSONArray storedEvents, int limit) {
         // Modified mergesort comparison:
         // Instead of placing all events in a single output, we truncate when we have reached the limit.
-        if (serverEvents == null) return pendingEvents;
-        if (pendingEvents == null) return serverEvents;
-        int serverIdx = 0;
+        if (pendingEvents == null) return storedEvents;
+        if (storedEvents == null) return pendingEvents;
         int pendingIdx = 0;
-        int serverLen = serverEvents.length();
+        int storedIdx = 0;
         int pendingLen = pendingEvents.length();
+        int storedLen = storedEvents.length();
         JSONArray mergedArray = new JSONArray();
-        JSONObject serverObject = null;
         JSONObject pendingObject = null;
+        JSONObject storedObject = null;
         // MAX_VALUE marks an empty head, so a side with nothing buffered never wins the
         // comparison.
-        double serverTime = Double.MAX_VALUE;
         double pendingTime = Double.MAX_VALUE;
-        while ((serverIdx < serverLen || pendingIdx < pendingLen) && limit > 0) {
+        double storedTime = Double.MAX_VALUE;
+        while ((pendingIdx < pendingLen || storedIdx < storedLen) && limit > 0) {
+            if (storedIdx < storedLen && storedObject == null) {
+                storedTime = Double.MAX_VALUE;
+                try {
+                    storedObject = storedEvents.getJSONObject(storedIdx);
+                    storedTime = storedObject.getDouble("time");
+                } catch (JSONException e) {
+                    storedObject = null;
+                }
+                storedIdx++;
+            }
             if (pendingIdx < pendingLen && pendingObject == null) {
                 pendingTime = Double.MAX_VALUE;
                 try {
@@ -90,41 +100,31 @@ public class g implements b.a {
                 }
                 pendingIdx++;
             }
-            if (serverIdx < serverLen && serverObject == null) {
-                serverTime = Double.MAX_VALUE;
-                try {
-                    serverObject = serverEvents.getJSONObject(serverIdx);
-                    serverTime = serverObject.getDouble("time");
-                } catch (JSONException e) {
-                    serverObject = null;
-                }
-                serverIdx++;
-            }
             // Both heads can be null after unreadable elements; looping again advances the indices
             // without spending limit.
-            if (serverObject == null && pendingObject == null) continue;
-            // On equal times the server-side event wins, because only a strictly smaller pending
-            // time picks the pending side.
-            boolean pickServer = serverObject != null && !(pendingTime < serverTime);
-            if (pickServer) {
-                mergedArray.put(serverObject);
-                serverObject = null;
-                serverTime = Double.MAX_VALUE;
-            } else {
+            if (pendingObject == null && storedObject == null) continue;
+            // On equal times the pending event wins, because only a strictly smaller stored
+            // time picks the stored side.
+            boolean pickPending = pendingObject != null && !(storedTime < pendingTime);
+            if (pickPending) {
                 mergedArray.put(pendingObject);
                 pendingObject = null;
                 pendingTime = Double.MAX_VALUE;
+            } else {
+                mergedArray.put(storedObject);
+                storedObject = null;
+                storedTime = Double.MAX_VALUE;
             }
             limit--;
         }
         // Add an event that was read but not placed yet
         if (limit <= 0) return mergedArray;
-        if (serverObject != null) {
-            mergedArray.put(serverObject);
-            return mergedArray;
-        }
         if (pendingObject != null) {
             mergedArray.put(pendingObject);
+            return mergedArray;
+        }
+        if (storedObject != null) {
+            mergedArray.put(storedObject);
         }
         return mergedArray;
     }
