@@ -18,9 +18,9 @@ import org.json.JSONObject;
  */
 
 public class g implements b.a {
-    private static final String a_3 = "g";
+    private static final String TAG = "g";
     private Context b;
-    private com.facebook.ads.internal.e.d c_3;
+    private com.facebook.ads.internal.e.d store;
 
     static {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/m/g;-><clinit>()V");
@@ -35,7 +35,7 @@ public class g implements b.a {
     @VisibleForTesting
     public g(Context context, com.facebook.ads.internal.e.d store) {
         this.b = context;
-        this.c_3 = store;
+        this.store = store;
     }
 
     static void safedk_g_clinit_3ad4437a2310233aa7d144bf7466deb4() {
@@ -150,7 +150,7 @@ public class g implements b.a {
                 String id = event.getString("id");
                 int code = event.getInt("code");
                 if (code == 1) {
-                    if (c_3.b(id) || !caching) {
+                    if (store.b(id) || !caching) {
                         continue;
                     }
                 } else if (code >= 1000 && code < 2000) {
@@ -160,7 +160,7 @@ public class g implements b.a {
                     continue;
                 } else if (code < 2000 || code >= 3000) {
                     continue;
-                } else if (c_3.b(id) || !caching) {
+                } else if (store.b(id) || !caching) {
                     continue;
                 }
                 com.facebook.ads.internal.f.e.b(id);
@@ -172,8 +172,8 @@ public class g implements b.a {
 
     @Override
     public void b() {
-        c_3.g();
-        c_3.b();
+        store.g();
+        store.b();
         com.facebook.ads.internal.f.e.c(b);
     }
 
@@ -198,7 +198,7 @@ public class g implements b.a {
         Cursor cursor = null;
         int size = 0;
         try {
-            cursor = c_3.d();
+            cursor = store.d();
             if (cursor.moveToFirst()) {
                 size = cursor.getInt(0);
             }
@@ -213,17 +213,17 @@ public class g implements b.a {
     }
 
     /**
-     * The parameter is passed both to c_3.a and as the merge limit, so the pending and stored
+     * The parameter is passed both to store.a and as the merge limit, so the pending and stored
      * events together never exceed it. Returns null when no events exist or when building the JSON
      * fails. Both cursors are closed in every case.
      */
-    private JSONObject a(int sampling) {
+    private JSONObject a(int limit) {
         Cursor summaryCursor = null;
         Cursor selectionCursor = null;
         try {
             // This cursor is opened and closed but never read here.
-            summaryCursor = c_3.d();
-            selectionCursor = c_3.a(sampling);
+            summaryCursor = store.d();
+            selectionCursor = store.a(limit);
 
             JSONObject tokens = null;
             JSONArray events = null;
@@ -235,9 +235,9 @@ public class g implements b.a {
             // Pending events are merged only while caching is enabled, the same check that gates
             // resending in a(JSONArray).
             if (com.facebook.ads.internal.l.a.g(b)) {
-                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(b, sampling);
+                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(b, limit);
                 if (pendingEvents != null && pendingEvents.length() > 0) {
-                    events = a(pendingEvents, events, sampling);
+                    events = a(pendingEvents, events, limit);
                 }
             }
 
@@ -267,8 +267,8 @@ public class g implements b.a {
         Cursor tokenCursor = null;
         Cursor eventCursor = null;
         try {
-            tokenCursor = c_3.f();
-            eventCursor = c_3.e();
+            tokenCursor = store.f();
+            eventCursor = store.e();
             tokens = null;
             events = null;
             // Stored events are used only when both tokens and events are present; otherwise only
@@ -322,7 +322,7 @@ public class g implements b.a {
         if (com.facebook.ads.internal.f.e.c(id)) {
             com.facebook.ads.internal.f.e.a(id);
         } else {
-            c_3.a(id);
+            store.a(id);
         }
     }
 
