@@ -76,7 +76,7 @@ public class AdCache {
                 "%s:%s:%s:%d:%d:%d",
                 request.a(),
                 request.b(),
-                request.c_3,
+                request.placementType,
                 request.c() == null ? 0 : request.c().a(),
                 request.c() == null ? 0 : request.c().b(),
                 request.d());

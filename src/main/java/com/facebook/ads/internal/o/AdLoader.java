@@ -315,7 +315,7 @@ public class AdLoader {
                 try {
                     boolean useReferrer = false;
                     // The referrer is used for placement types l and j, and when the type is null.
-                    if(request.c_3 == com.facebook.ads.internal.protocol.f.l || request.c_3 == com.facebook.ads.internal.protocol.f.j || request.c_3 == null) {
+                    if(request.placementType == com.facebook.ads.internal.protocol.f.l || request.placementType == com.facebook.ads.internal.protocol.f.j || request.placementType == null) {
                         useReferrer = true;
                     }
                     activeRequest = com.facebook.ads.internal.q.c.d.b(context, useReferrer);

@@ -16,7 +16,7 @@ import java.util.UUID;
  * An ad request: placement id, request type, placement type, size and count of ads.
  */
 public class b {
-    public final f c_3;
+    public final f placementType;
     private final Context context;
     private final String placementId;
     private final c type;
@@ -27,7 +27,7 @@ public class b {
         this.context = context;
         this.placementId = placementId;
         this.type = type;
-        this.c_3 = placementType;
+        this.placementType = placementType;
         this.size = size;
         this.count = count;
     }
@@ -58,8 +58,8 @@ public class b {
         Map<String, String> params = new HashMap<String, String>();
         params.put("PLACEMENT_ID", placementId);
         params.put("REQUEST_TYPE", String.valueOf(type));
-        if (c_3 != null) {
-            params.put("PLACEMENT_TYPE", c_3.name());
+        if (placementType != null) {
+            params.put("PLACEMENT_TYPE", placementType.name());
         }
         if (size != null) {
             params.put("WIDTH", String.valueOf(size.a()));
