@@ -25,7 +25,7 @@ public class AdLoader {
 
     private final Context context;
     private final e parser;
-    private final com.facebook.ads.internal.l.a networkCache;
+    private final com.facebook.ads.internal.l.a settings;
     private final String sessionId;
 
     private b adRequest;
@@ -45,7 +45,7 @@ public class AdLoader {
         this.context = context.getApplicationContext();
 
         parser = e.a();
-        networkCache = new com.facebook.ads.internal.l.a(this.context);
+        settings = new com.facebook.ads.internal.l.a(this.context);
         this.sessionId = d.a();
     }
 
@@ -77,7 +77,7 @@ public class AdLoader {
             com.facebook.ads.internal.h.c cache = parsed.a();
             // Cache settings in a response apply even when the response is an error.
             if (cache != null) {
-                networkCache.a(cache.b());
+                settings.a(cache.b());
                 AdCache.putTimeout(cache.a().d(), adRequest);
             }
 
@@ -117,9 +117,9 @@ public class AdLoader {
 
                             // The SHA-1 input order is clientRequestId, then nonce, then the
                             // derived string. Changing the order changes the hash.
-                            byte[] checksum = (clientRequestId + nonce + sb).getBytes("iso-8859-1");
+                            byte[] hashInput = (clientRequestId + nonce + sb).getBytes("iso-8859-1");
                             MessageDigest digest = MessageDigest.getInstance("SHA-1");
-                            digest.update(checksum, 0, checksum.length);
+                            digest.update(hashInput, 0, hashInput.length);
                             String hash = com.facebook.ads.internal.q.a.h.a(digest.digest());
                             // A mismatch is only reported. The response is still delivered to the
                             // listener.
@@ -129,9 +129,9 @@ public class AdLoader {
 
                             // Same inputs as the hash check with the first two swapped, so the
                             // event id differs from the expected hash.
-                            byte[] eventId = (nonce + clientRequestId + sb).getBytes("iso-8859-1");
+                            byte[] eventIdInput = (nonce + clientRequestId + sb).getBytes("iso-8859-1");
                             digest = MessageDigest.getInstance("SHA-1");
-                            digest.update(eventId, 0, eventId.length);
+                            digest.update(eventIdInput, 0, eventIdInput.length);
 
                             String generatedEventId = com.facebook.ads.internal.q.a.h.a(digest.digest());
 
