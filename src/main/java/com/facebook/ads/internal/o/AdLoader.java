@@ -138,8 +138,7 @@ public class AdLoader {
                             com.facebook.ads.internal.f.e.a(new com.facebook.ads.internal.f.a(nonce, generatedEventId), context);
                         }
                         if(!TextUtils.isEmpty(parsed.e()) && !TextUtils.isEmpty(clientRequestId)) {
-                            com.facebook.ads.internal.k.a customTab = new com.facebook.ads.internal.k.a(context, clientRequestId, parsed.e());
-                            customTab.a();
+                            new com.facebook.ads.internal.k.a(context, clientRequestId, parsed.e()).a();
                         }
                     }
                     notifyLoaded(response);
@@ -159,8 +158,7 @@ public class AdLoader {
                     notifyError(a.a(AdErrorType.UNKNOWN_RESPONSE, body));
             }
         } catch (Exception e) {
-            AdErrorType errType = AdErrorType.PARSER_FAILURE;
-            notifyError(a.a(errType, e.getMessage()));
+            notifyError(a.a(AdErrorType.PARSER_FAILURE, e.getMessage()));
         }
     }
 
