@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class DoHttpRequestTask extends AsyncTask implements RequestTask {
   private Exception error;
-  private RequestExecutor handler;
+  private RequestExecutor client;
   private ResponseListener listener;
   /**
    * Stays null unless the static initializer created it, so execute depends on SafeDK reporting
@@ -38,7 +38,7 @@ public class DoHttpRequestTask extends AsyncTask implements RequestTask {
   }
 
   public DoHttpRequestTask(RequestExecutor requestExecutor, ResponseListener responseListener) {
-    handler = requestExecutor;
+    client = requestExecutor;
     listener = responseListener;
   }
 
@@ -59,7 +59,7 @@ public class DoHttpRequestTask extends AsyncTask implements RequestTask {
       if (requests != null) {
         if (requests.length > 0) {
           // Only the first request is handled; any further ones are ignored.
-          httpResponse = handler.handle(requests[0]);
+          httpResponse = client.handle(requests[0]);
           return httpResponse;
         }
       }

@@ -23,17 +23,17 @@ public class h {
             throw new Exception("File not found or not accessible.");
         }
         try {
-            MessageDigest instance = MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             // Reads in 1024-byte chunks, so memory stays fixed whatever the file size.
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = inputStream.read(buffer);
                 // A read of 0 adds nothing; only -1 ends the loop and yields the digest.
                 if (read > 0) {
-                    instance.update(buffer, 0, read);
+                    digest.update(buffer, 0, read);
                 }
                 if (read == -1) {
-                    return b(instance.digest());
+                    return b(digest.digest());
                 }
             }
         } catch (NoSuchAlgorithmException e) {
