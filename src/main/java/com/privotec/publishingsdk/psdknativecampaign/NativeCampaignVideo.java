@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.privotec.publishingsdk.core.AppLauncher;
-import com.privotec.publishingsdk.core.GlobalData;
 import com.privotec.publishingsdk.core.HttpConnector;
 import com.privotec.publishingsdk.core.PublishingSDKAppInfo;
 import com.privotec.publishingsdk.core.ServiceManager;
@@ -83,7 +82,7 @@ public class NativeCampaignVideo {
 
         mRemoteDir = mAppInfo.getCacheDir() + "/ttpsdk/nativeCampaign";
         mFileUtils = new PublishingSDKFileUtils();
-        mStore = ((GlobalData) ServiceManager.instance().getGlobalData()).getStore();
+        mStore = ServiceManager.instance().getGlobalData().getStore();
         mConfig = config;
         mIsLocalVideo = false;
 
@@ -139,9 +138,9 @@ public class NativeCampaignVideo {
         // there is used.
         File[] videoFolder = new PublishingSDKFileUtils().listFiles(mRemoteDir + "/" + mVideoId);
         if (videoFolder != null && videoFolder.length > 0) {
-            for (File name : videoFolder) {
-                if (name.getName().endsWith(".mp4")) {
-                    mFilePathOnDisc = name.getAbsolutePath();
+            for (File file : videoFolder) {
+                if (file.getName().endsWith(".mp4")) {
+                    mFilePathOnDisc = file.getAbsolutePath();
                     mIsLocalVideo = false;
                     return true;
                 }
@@ -177,12 +176,12 @@ public class NativeCampaignVideo {
                         if (unzipSuccess) {
                             File videoFolder[] = mFileUtils.listFiles(dir);
                             if (videoFolder != null && videoFolder.length > 0) {
-                                for (File name : videoFolder) {
-                                    if (name.getName().endsWith(".mp4")) {
-                                        mFilePathOnDisc = name.getAbsolutePath();
+                                for (File file : videoFolder) {
+                                    if (file.getName().endsWith(".mp4")) {
+                                        mFilePathOnDisc = file.getAbsolutePath();
                                         mIsLocalVideo = false;
-                                    } else if (name.getName().endsWith(".zip")) {
-                                        mFileUtils.removeFile(name.getAbsolutePath());
+                                    } else if (file.getName().endsWith(".zip")) {
+                                        mFileUtils.removeFile(file.getAbsolutePath());
                                     }
                                 }
                             }
@@ -236,8 +235,7 @@ public class NativeCampaignVideo {
                 mClicks++;
                 mLocalStorage.setLong(PSDK_NATIVE_CAMPAIGN_VIDEO_CLICK_COUNT + "_" + mVideoId, mClicks);
                 sendLogEvent(PSDK_NATIVE_CAMPAIGN_VIDEO_CLICK);
-                AppLauncher appLauncher = new AppLauncher();
-                appLauncher.OpenAppImpl(mStore, mBundleId, buildLink(), mAppInfo.getActivity());
+                new AppLauncher().OpenAppImpl(mStore, mBundleId, buildLink(), mAppInfo.getActivity());
             }
 
             @Override
