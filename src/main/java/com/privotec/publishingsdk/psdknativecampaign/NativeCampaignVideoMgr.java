@@ -97,7 +97,7 @@ public class NativeCampaignVideoMgr {
         }
 
         synchronized (this) {
-            HashSet<String> messagesSet = new HashSet<String>();
+            HashSet<String> videoIds = new HashSet<String>();
 
             for (int i = 0; i < videos.length(); i++) {
                 try {
@@ -106,7 +106,7 @@ public class NativeCampaignVideoMgr {
                     // download if no file is found, and it is dropped when an old one exists.
                     NativeCampaignVideo video = new NativeCampaignVideo(mAppInfo, config, mAifa);
 
-                    messagesSet.add(video.getVideoId());
+                    videoIds.add(video.getVideoId());
 
                     NativeCampaignVideo oldVideo = mVideos.get(video.getVideoId());
 
@@ -124,10 +124,10 @@ public class NativeCampaignVideoMgr {
             HashSet<String> keys = new HashSet<String>(mVideos.keySet());
             // Iterates over a copy of the keys because the map is changed inside the loop. Removed
             // videos are stopped first.
-            for (String str : keys) {
-                if (!messagesSet.contains(str)) {
-                    mVideos.get(str).stop();
-                    mVideos.remove(str);
+            for (String videoId : keys) {
+                if (!videoIds.contains(videoId)) {
+                    mVideos.get(videoId).stop();
+                    mVideos.remove(videoId);
                 }
             }
         }
