@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class g implements b.a {
     private static final String TAG = "g";
-    private Context b;
+    private Context context;
     private com.facebook.ads.internal.e.d store;
 
     static {
@@ -34,7 +34,7 @@ public class g implements b.a {
 
     @VisibleForTesting
     public g(Context context, com.facebook.ads.internal.e.d store) {
-        this.b = context;
+        this.context = context;
         this.store = store;
     }
 
@@ -133,7 +133,7 @@ public class g implements b.a {
     public JSONObject a() {
         // A positive value selects the sampled, size-capped payload. Zero or less sends everything
         // the store holds.
-        int limit = com.facebook.ads.internal.l.a.j(b);
+        int limit = com.facebook.ads.internal.l.a.j(context);
         if (limit > 0) {
             return a(limit);
         }
@@ -143,7 +143,7 @@ public class g implements b.a {
     @Override
     public boolean a(JSONArray events) {
         boolean allValid = true;
-        boolean caching = com.facebook.ads.internal.l.a.g(b);
+        boolean caching = com.facebook.ads.internal.l.a.g(context);
         for (int i = 0; i < events.length(); i++) {
             try {
                 JSONObject event = events.getJSONObject(i);
@@ -174,7 +174,7 @@ public class g implements b.a {
     public void b() {
         store.g();
         store.b();
-        com.facebook.ads.internal.f.e.c(b);
+        com.facebook.ads.internal.f.e.c(context);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class g implements b.a {
 
     @Override
     public boolean c() {
-        int maxEvents = com.facebook.ads.internal.l.a.j(b);
+        int maxEvents = com.facebook.ads.internal.l.a.j(context);
         if (maxEvents < 1) return false;
         Cursor cursor = null;
         int size = 0;
@@ -203,7 +203,7 @@ public class g implements b.a {
                 size = cursor.getInt(0);
             }
             // Pending events are counted even if the cursor returned no row.
-            size = size + com.facebook.ads.internal.f.e.b(b);
+            size = size + com.facebook.ads.internal.f.e.b(context);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -234,8 +234,8 @@ public class g implements b.a {
 
             // Pending events are merged only while caching is enabled, the same check that gates
             // resending in a(JSONArray).
-            if (com.facebook.ads.internal.l.a.g(b)) {
-                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(b, limit);
+            if (com.facebook.ads.internal.l.a.g(context)) {
+                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(context, limit);
                 if (pendingEvents != null && pendingEvents.length() > 0) {
                     events = a(pendingEvents, events, limit);
                 }
@@ -278,8 +278,8 @@ public class g implements b.a {
                 events = b(eventCursor);
             }
 
-            if (com.facebook.ads.internal.l.a.g(b)) {
-                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(b);
+            if (com.facebook.ads.internal.l.a.g(context)) {
+                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(context);
                 if (pendingEvents != null && pendingEvents.length() > 0) {
                     events = a(pendingEvents, events);
                 }
