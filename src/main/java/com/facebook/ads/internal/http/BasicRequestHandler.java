@@ -61,8 +61,7 @@ public abstract class BasicRequestHandler implements RequestHandler {
       requestException.printStackTrace();
     }
     if (httpResponse != null) {
-      int statusCode = httpResponse.getStatusCode();
-      if (statusCode > 0) {
+      if (httpResponse.getStatusCode() > 0) {
         hasStatus = true;
       }
     }

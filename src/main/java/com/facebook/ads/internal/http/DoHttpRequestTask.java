@@ -59,8 +59,7 @@ public class DoHttpRequestTask extends AsyncTask implements RequestTask {
       if (requests != null) {
         if (requests.length > 0) {
           // Only the first request is handled; any further ones are ignored.
-          httpResponse = client.handle(requests[0]);
-          return httpResponse;
+          return client.handle(requests[0]);
         }
       }
       throw new IllegalArgumentException("DoHttpRequestTask takes exactly one argument of type HttpRequest");
