@@ -18,9 +18,9 @@ import org.json.JSONObject;
  */
 
 public class g implements b.a {
-    private static final String a_3 = "g";
-    private Context b;
-    private com.facebook.ads.internal.e.d c_3;
+    private static final String TAG = "g";
+    private Context context;
+    private com.facebook.ads.internal.e.d store;
 
     static {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/m/g;-><clinit>()V");
@@ -34,8 +34,8 @@ public class g implements b.a {
 
     @VisibleForTesting
     public g(Context context, com.facebook.ads.internal.e.d store) {
-        this.b = context;
-        this.c_3 = store;
+        this.context = context;
+        this.store = store;
     }
 
     static void safedk_g_clinit_3ad4437a2310233aa7d144bf7466deb4() {
@@ -44,17 +44,17 @@ public class g implements b.a {
     /**
      * The limit is the sum of both lengths, so nothing is truncated; a null array counts as zero.
      */
-    private static JSONArray a(JSONArray serverEvents, JSONArray localEvents) {
+    private static JSONArray a(JSONArray pendingEvents, JSONArray storedEvents) {
         int limit = 0;
-        if (serverEvents != null) {
+        if (pendingEvents != null) {
             limit =
-                    limit + serverEvents.length();
+                    limit + pendingEvents.length();
         }
-        if (localEvents != null) {
+        if (storedEvents != null) {
             limit =
-                    limit + localEvents.length();
+                    limit + storedEvents.length();
         }
-        return a(serverEvents, localEvents, limit);
+        return a(pendingEvents, storedEvents, limit);
     }
 
     /**
@@ -63,23 +63,33 @@ public class g implements b.a {
      * is null the other is returned unchanged and untruncated. An element whose object or "time"
      * can't be read is skipped and consumed.
      */
-    private static JSONArray a(JSONArray serverEvents, JSONArray pendingEvents, int limit) {
+    private static JSONArray a(JSONArray pendingEvents, JSONArray storedEvents, int limit) {
         // Modified mergesort comparison:
         // Instead of placing all events in a single output, we truncate when we have reached the limit.
-        if (serverEvents == null) return pendingEvents;
-        if (pendingEvents == null) return serverEvents;
-        int serverIdx = 0;
+        if (pendingEvents == null) return storedEvents;
+        if (storedEvents == null) return pendingEvents;
         int pendingIdx = 0;
-        int serverLen = serverEvents.length();
+        int storedIdx = 0;
         int pendingLen = pendingEvents.length();
+        int storedLen = storedEvents.length();
         JSONArray mergedArray = new JSONArray();
-        JSONObject serverObject = null;
         JSONObject pendingObject = null;
+        JSONObject storedObject = null;
         // MAX_VALUE marks an empty head, so a side with nothing buffered never wins the
         // comparison.
-        double serverTime = Double.MAX_VALUE;
         double pendingTime = Double.MAX_VALUE;
-        while ((serverIdx < serverLen || pendingIdx < pendingLen) && limit > 0) {
+        double storedTime = Double.MAX_VALUE;
+        while ((pendingIdx < pendingLen || storedIdx < storedLen) && limit > 0) {
+            if (storedIdx < storedLen && storedObject == null) {
+                storedTime = Double.MAX_VALUE;
+                try {
+                    storedObject = storedEvents.getJSONObject(storedIdx);
+                    storedTime = storedObject.getDouble("time");
+                } catch (JSONException e) {
+                    storedObject = null;
+                }
+                storedIdx++;
+            }
             if (pendingIdx < pendingLen && pendingObject == null) {
                 pendingTime = Double.MAX_VALUE;
                 try {
@@ -90,41 +100,31 @@ public class g implements b.a {
                 }
                 pendingIdx++;
             }
-            if (serverIdx < serverLen && serverObject == null) {
-                serverTime = Double.MAX_VALUE;
-                try {
-                    serverObject = serverEvents.getJSONObject(serverIdx);
-                    serverTime = serverObject.getDouble("time");
-                } catch (JSONException e) {
-                    serverObject = null;
-                }
-                serverIdx++;
-            }
             // Both heads can be null after unreadable elements; looping again advances the indices
             // without spending limit.
-            if (serverObject == null && pendingObject == null) continue;
-            // On equal times the server-side event wins, because only a strictly smaller pending
-            // time picks the pending side.
-            boolean pickServer = serverObject != null && !(pendingTime < serverTime);
-            if (pickServer) {
-                mergedArray.put(serverObject);
-                serverObject = null;
-                serverTime = Double.MAX_VALUE;
-            } else {
+            if (pendingObject == null && storedObject == null) continue;
+            // On equal times the pending event wins, because only a strictly smaller stored
+            // time picks the stored side.
+            boolean pickPending = pendingObject != null && !(storedTime < pendingTime);
+            if (pickPending) {
                 mergedArray.put(pendingObject);
                 pendingObject = null;
                 pendingTime = Double.MAX_VALUE;
+            } else {
+                mergedArray.put(storedObject);
+                storedObject = null;
+                storedTime = Double.MAX_VALUE;
             }
             limit--;
         }
         // Add an event that was read but not placed yet
         if (limit <= 0) return mergedArray;
-        if (serverObject != null) {
-            mergedArray.put(serverObject);
-            return mergedArray;
-        }
         if (pendingObject != null) {
             mergedArray.put(pendingObject);
+            return mergedArray;
+        }
+        if (storedObject != null) {
+            mergedArray.put(storedObject);
         }
         return mergedArray;
     }
@@ -133,7 +133,7 @@ public class g implements b.a {
     public JSONObject a() {
         // A positive value selects the sampled, size-capped payload. Zero or less sends everything
         // the store holds.
-        int limit = com.facebook.ads.internal.l.a.j(b);
+        int limit = com.facebook.ads.internal.l.a.j(context);
         if (limit > 0) {
             return a(limit);
         }
@@ -143,14 +143,14 @@ public class g implements b.a {
     @Override
     public boolean a(JSONArray events) {
         boolean allValid = true;
-        boolean caching = com.facebook.ads.internal.l.a.g(b);
+        boolean caching = com.facebook.ads.internal.l.a.g(context);
         for (int i = 0; i < events.length(); i++) {
             try {
                 JSONObject event = events.getJSONObject(i);
                 String id = event.getString("id");
                 int code = event.getInt("code");
                 if (code == 1) {
-                    if (c_3.b(id) || !caching) {
+                    if (store.b(id) || !caching) {
                         continue;
                     }
                 } else if (code >= 1000 && code < 2000) {
@@ -160,7 +160,7 @@ public class g implements b.a {
                     continue;
                 } else if (code < 2000 || code >= 3000) {
                     continue;
-                } else if (c_3.b(id) || !caching) {
+                } else if (store.b(id) || !caching) {
                     continue;
                 }
                 com.facebook.ads.internal.f.e.b(id);
@@ -172,9 +172,9 @@ public class g implements b.a {
 
     @Override
     public void b() {
-        c_3.g();
-        c_3.b();
-        com.facebook.ads.internal.f.e.c(b);
+        store.g();
+        store.b();
+        com.facebook.ads.internal.f.e.c(context);
     }
 
     @Override
@@ -193,17 +193,17 @@ public class g implements b.a {
 
     @Override
     public boolean c() {
-        int maxEvents = com.facebook.ads.internal.l.a.j(b);
+        int maxEvents = com.facebook.ads.internal.l.a.j(context);
         if (maxEvents < 1) return false;
         Cursor cursor = null;
         int size = 0;
         try {
-            cursor = c_3.d();
+            cursor = store.d();
             if (cursor.moveToFirst()) {
                 size = cursor.getInt(0);
             }
             // Pending events are counted even if the cursor returned no row.
-            size = size + com.facebook.ads.internal.f.e.b(b);
+            size = size + com.facebook.ads.internal.f.e.b(context);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -213,17 +213,17 @@ public class g implements b.a {
     }
 
     /**
-     * The parameter is passed both to c_3.a and as the merge limit, so the pending and stored
+     * The parameter is passed both to store.a and as the merge limit, so the pending and stored
      * events together never exceed it. Returns null when no events exist or when building the JSON
      * fails. Both cursors are closed in every case.
      */
-    private JSONObject a(int sampling) {
+    private JSONObject a(int limit) {
         Cursor summaryCursor = null;
         Cursor selectionCursor = null;
         try {
             // This cursor is opened and closed but never read here.
-            summaryCursor = c_3.d();
-            selectionCursor = c_3.a(sampling);
+            summaryCursor = store.d();
+            selectionCursor = store.a(limit);
 
             JSONObject tokens = null;
             JSONArray events = null;
@@ -234,10 +234,10 @@ public class g implements b.a {
 
             // Pending events are merged only while caching is enabled, the same check that gates
             // resending in a(JSONArray).
-            if (com.facebook.ads.internal.l.a.g(b)) {
-                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(b, sampling);
+            if (com.facebook.ads.internal.l.a.g(context)) {
+                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(context, limit);
                 if (pendingEvents != null && pendingEvents.length() > 0) {
-                    events = a(pendingEvents, events, sampling);
+                    events = a(pendingEvents, events, limit);
                 }
             }
 
@@ -267,8 +267,8 @@ public class g implements b.a {
         Cursor tokenCursor = null;
         Cursor eventCursor = null;
         try {
-            tokenCursor = c_3.f();
-            eventCursor = c_3.e();
+            tokenCursor = store.f();
+            eventCursor = store.e();
             tokens = null;
             events = null;
             // Stored events are used only when both tokens and events are present; otherwise only
@@ -278,8 +278,8 @@ public class g implements b.a {
                 events = b(eventCursor);
             }
 
-            if (com.facebook.ads.internal.l.a.g(b)) {
-                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(b);
+            if (com.facebook.ads.internal.l.a.g(context)) {
+                JSONArray pendingEvents = com.facebook.ads.internal.f.e.a(context);
                 if (pendingEvents != null && pendingEvents.length() > 0) {
                     events = a(pendingEvents, events);
                 }
@@ -322,7 +322,7 @@ public class g implements b.a {
         if (com.facebook.ads.internal.f.e.c(id)) {
             com.facebook.ads.internal.f.e.a(id);
         } else {
-            c_3.a(id);
+            store.a(id);
         }
     }
 
