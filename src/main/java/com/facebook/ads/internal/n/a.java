@@ -15,21 +15,21 @@ import com.safedk.android.utils.Logger;
 import java.util.ArrayList;
 
 /**
- * Lays out a native ad inside the given container, scaling every dp value by the density held in
- * a_3.
+ * Lays out a native ad inside the given container, scaling every dp value by the screen
+ * density.
  */
 public class a {
 
-    private static float a_3;
+    private static float density;
     private final RelativeLayout d;
     private final h b;
     private final e c;
     private ArrayList<View> e;
 
     static {
-        // a_3 stays 0 until the SafeDK hook runs. If that SDK is disabled, every scaled size
+        // density stays 0 until the SafeDK hook runs. If that SDK is disabled, every scaled size
         // rounds to 0.
-        a_3 = 0.0F;
+        density = 0.0F;
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/n/a;-><clinit>()V");
         if (DexBridge.isSDKEnabled("com.facebook.ads")) {
             StartTimeStats instance = StartTimeStats.getInstance();
@@ -45,13 +45,13 @@ public class a {
         this.b = adapter;
         this.c = callback;
         int layoutHeight = layoutType.b();
-        final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(layoutHeight * a_3));
+        final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(layoutHeight * density));
         this.d.setLayoutParams(lp);
 
         //container to be added to the layout
         t adContainerViewContainer = new t(context);
-        adContainerViewContainer.setMinWidth(Math.round(280 * a_3));
-        adContainerViewContainer.setMaxWidth(Math.round(375 * a_3));
+        adContainerViewContainer.setMinWidth(Math.round(280 * density));
+        adContainerViewContainer.setMaxWidth(Math.round(375 * density));
         final RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         adContainerViewContainer.setLayoutParams(lp1);
@@ -86,25 +86,25 @@ public class a {
         final RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();
         // Pinned to the top right of the ad area with a 4 dp margin on every side.
         lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lp3.setMargins(Math.round(4 * a_3), Math.round(4 * a_3), Math.round(4 * a_3), Math.round(4 * a_3));
+        lp3.setMargins(Math.round(4 * density), Math.round(4 * density), Math.round(4 * density), Math.round(4 * density));
         adContainerViewContainer.addView(adChoicesView);
     }
 
     private void a(ViewGroup viewGroup) {
         com.facebook.ads.internal.view.component.h header = new com.facebook.ads.internal.view.component.h(d.getContext(), c, b);
-        final LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(110 * a_3));
+        final LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(110 * density));
         header.setLayoutParams(lp4);
         viewGroup.addView(header);
     }
 
     private void a(ViewGroup viewGroup, RelativeLayout mediaView) {
         RelativeLayout mediaViewContainer = new RelativeLayout(d.getContext());
-        final LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(180 * a_3));
+        final LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(180 * density));
         mediaViewContainer.setLayoutParams(lp5);
         mediaViewContainer.setBackgroundColor(b.b());
         mediaViewContainer.addView(mediaView);
         // Truncated rather than rounded, unlike its container; the two can differ by a pixel.
-        final RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (180 * a_3));
+        final RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (180 * density));
         lp6.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         mediaView.setLayoutParams(lp6);
         viewGroup.addView(mediaViewContainer);
@@ -113,7 +113,7 @@ public class a {
 
     private void a(ViewGroup viewGroup, i layoutType) {
         com.facebook.ads.internal.view.component.c actionComponent = new com.facebook.ads.internal.view.component.c(d.getContext(), c, b, a(layoutType), b(layoutType));
-        final LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(b(layoutType) * a_3));
+        final LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(b(layoutType) * density));
         actionComponent.setLayoutParams(lp7);
         viewGroup.addView(actionComponent);
         e.add(actionComponent.getIconView());
@@ -144,7 +144,7 @@ public class a {
     }
 
     static void safedk_a_clinit_42755c723df321c6aa859e5b3fe79eac() {
-        a_3 = v.b;
+        density = v.b;
     }
 
     public void a() {
