@@ -30,8 +30,8 @@ public class a extends RelativeLayout {
     private Paint c;
     private RectF d;
     
-    private VideoView b_3;
-    private String a_3;
+    private VideoView videoView;
+    private String url;
 
     public a(final Context context, final String url, final String text, final int color, final VideoView eventSource, final com.facebook.ads.internal.m.c adConfig, final String appId) {
         this(context, url, text, color, eventSource, adConfig, appId, StartTimeStats.getInstance());
@@ -49,8 +49,8 @@ public class a extends RelativeLayout {
             return;
         }
 
-        this.a_3 = url;
-        this.b_3 = eventSource;
+        this.url = url;
+        this.videoView = eventSource;
 
         TextView tv = new TextView(context);
         // -1 is 0xFFFFFFFF, opaque white, so the label reads on the colored fill.
@@ -80,15 +80,15 @@ public class a extends RelativeLayout {
                 try {
                     // The event is posted before the action runs, so listeners see the click even
                     // when building or running the action throws.
-                    final Uri uri = Uri.parse(a.this.a_3);
-                    a.this.b_3.getEventBus().a(new com.facebook.ads.internal.view.e.b.a(uri));
+                    final Uri uri = Uri.parse(a.this.url);
+                    a.this.videoView.getEventBus().a(new com.facebook.ads.internal.view.e.b.a(uri));
                     com.facebook.ads.internal.a.a handle = com.facebook.ads.internal.a.b.a(a.this.getContext(), adConfig, appId, uri, new HashMap<String, String>());
                     // A null action means nothing is opened; the event above has still been sent.
                     if (handle != null) {
                         handle.b();
                     }
                 } catch (android.content.ActivityNotFoundException e) {
-                    Log.e(String.valueOf(a.class), "Error while opening " + a.this.a_3, e);
+                    Log.e(String.valueOf(a.class), "Error while opening " + a.this.url, e);
                 } catch (Exception e) {
                     Log.e(String.valueOf(a.class), "Error executing action", e);
                 }
