@@ -14,7 +14,7 @@ public class c extends com.facebook.ads.internal.view.e.a.c {
      * Recomputes the remaining time on each event of this type the video view's bus delivers while
      * this view is subscribed.
      */
-    private com.facebook.ads.internal.j.f<com.facebook.ads.internal.view.e.b.n> c_3 = new com.facebook.ads.internal.j.f<com.facebook.ads.internal.view.e.b.n>() {
+    private com.facebook.ads.internal.j.f<com.facebook.ads.internal.view.e.b.n> progressListener = new com.facebook.ads.internal.j.f<com.facebook.ads.internal.view.e.b.n>() {
         @Override
         public Class<com.facebook.ads.internal.view.e.b.n> a() {
             return com.facebook.ads.internal.view.e.b.n.class;
@@ -136,7 +136,7 @@ public class c extends com.facebook.ads.internal.view.e.a.c {
         // the listener is registered only between the two.
         super.a();
         if (getVideoView() != null) {
-            getVideoView().getEventBus().a(c_3);
+            getVideoView().getEventBus().a(progressListener);
         }
     }
 
@@ -144,7 +144,7 @@ public class c extends com.facebook.ads.internal.view.e.a.c {
         // This must use the same listener instance that was registered, or the bus keeps the old
         // subscription.
         if (getVideoView() != null) {
-            getVideoView().getEventBus().b(c_3);
+            getVideoView().getEventBus().b(progressListener);
         }
         super.b();
     }
