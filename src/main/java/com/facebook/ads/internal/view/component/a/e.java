@@ -22,7 +22,7 @@ import com.safedk.android.utils.Logger;
  */
 final class e extends RelativeLayout {
 
-    private f b_3;
+    private f mediaContainer;
     private View a;
 
     public e(
@@ -46,10 +46,10 @@ final class e extends RelativeLayout {
         // The media view is kept but not attached until the content method runs, so it has a
         // parent only after that call.
         this.a = mediaView;
-        b_3 = new f(context);
+        mediaContainer = new f(context);
         // The container gets the shared setup from v before any children are added, and its id is
         // later used as a layout anchor.
-        v.a(b_3);
+        v.a(mediaContainer);
     }
 
     /** Writes the SafeDK execution trace and returns the timing recorder. */
@@ -108,7 +108,7 @@ final class e extends RelativeLayout {
             View favicon,
             i title,
             boolean shouldCoverMedia) {
-        b_3.addView(
+        mediaContainer.addView(
                 a,
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -123,7 +123,7 @@ final class e extends RelativeLayout {
             faviconLayout.addRule(RelativeLayout.ALIGN_RIGHT, a.getId());
             faviconLayout.setMargins(b.a, b.a, b.a, b.a);
 
-            b_3.addView(favicon, faviconLayout);
+            mediaContainer.addView(favicon, faviconLayout);
         }
 
         final LinearLayout textAndTitleContainer = new LinearLayout(getContext());
@@ -161,7 +161,7 @@ final class e extends RelativeLayout {
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Otherwise the title sits centred below the whole media container, as a sibling
                 // of the container and outside it.
-                params.addRule(RelativeLayout.BELOW, b_3.getId());
+                params.addRule(RelativeLayout.BELOW, mediaContainer.getId());
                 params.setMargins(0, b.a, 0, 0);
                 title.setAlignment(Gravity.CENTER);
                 addView(title, params);
@@ -177,7 +177,7 @@ final class e extends RelativeLayout {
         }
 
         // The overlay container is always added, even when both the title and the text are absent.
-        b_3.addView(textAndTitleContainer, layout);
+        mediaContainer.addView(textAndTitleContainer, layout);
 
         RelativeLayout.LayoutParams containerLayout =
                 new RelativeLayout.LayoutParams(
@@ -185,7 +185,7 @@ final class e extends RelativeLayout {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         // This is added last, after the title may have been placed BELOW it. RelativeLayout
         // resolves that rule by id when the layout runs.
-        addView(b_3, containerLayout);
+        addView(mediaContainer, containerLayout);
     }
 
     public void safedk_e_a_5a901f17601f930aa07f096055154cc6(int height) {
