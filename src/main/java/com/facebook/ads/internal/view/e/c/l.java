@@ -22,30 +22,30 @@ public class l extends com.facebook.ads.internal.view.e.a.c {
 	 * Fill paint for the background circle drawn in onDraw.
 	 */
 	private Paint e;
-	private m d_3;
+	private m toggleButton;
 
 	/**
-	 * Play and complete events show the toggle checked, pause shows it unchecked.
+	 * Pause and complete events show the toggle checked, start shows it unchecked.
 	 */
-	private com.facebook.ads.internal.view.e.b.i a_4 = 
+	private com.facebook.ads.internal.view.e.b.i pauseListener = 
 		new com.facebook.ads.internal.view.e.b.i() {
 			@Override
-			public void a(com.facebook.ads.internal.view.e.b.h playEvent) {
-				d_3.setChecked(true);
+			public void a(com.facebook.ads.internal.view.e.b.h pauseEvent) {
+				toggleButton.setChecked(true);
 			}
 		};
 	private com.facebook.ads.internal.view.e.b.k b = 
 		new com.facebook.ads.internal.view.e.b.k() {
 			@Override
-			public void a(com.facebook.ads.internal.view.e.b.j pauseEvent) {
-				d_3.setChecked(false);
+			public void a(com.facebook.ads.internal.view.e.b.j startEvent) {
+				toggleButton.setChecked(false);
 			}
 		};
 	private com.facebook.ads.internal.view.e.b.c c = 
 		new com.facebook.ads.internal.view.e.b.c() {
 			@Override
 			public void a(com.facebook.ads.internal.view.e.b.b completeEvent) {
-				d_3.setChecked(true);
+				toggleButton.setChecked(true);
 			}
 		};
 
@@ -73,9 +73,9 @@ public class l extends com.facebook.ads.internal.view.e.a.c {
 			return;
 		}
 
-		// Created only when the SDK is enabled; otherwise d_3 stays null and the subscriber
+		// Created only when the SDK is enabled; otherwise toggleButton stays null and the subscriber
 		// callbacks and a() would dereference it.
-		d_3 = new m(context, interactive);
+		toggleButton = new m(context, interactive);
 
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		// 23.76dp toggle; at density 2.0 this is (int) 47.52 = 47 px square.
@@ -86,8 +86,8 @@ public class l extends com.facebook.ads.internal.view.e.a.c {
 
 		toggleButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		d_3.setLayoutParams(toggleButtonParams);
-		d_3.setChecked(true);
+		toggleButton.setLayoutParams(toggleButtonParams);
+		toggleButton.setChecked(true);
 
 		e = new Paint();
 		e.setStyle(Paint.Style.FILL);
@@ -103,8 +103,8 @@ public class l extends com.facebook.ads.internal.view.e.a.c {
 		// A transparent background keeps everything outside the drawn circle see-through.
 		setBackgroundColor(Color.TRANSPARENT);
 
-		if(null != d_3) {
-			addView(d_3);
+		if(null != toggleButton) {
+			addView(toggleButton);
 		}
 		
 		setGravity(Gravity.CENTER);
@@ -190,14 +190,14 @@ public class l extends com.facebook.ads.internal.view.e.a.c {
 		// toggle in sync.
 		if (null != getVideoView()) {
 			getVideoView().getEventBus().a(
-				a_4, 
+				pauseListener, 
 				b, 
 				c);
 		}
 		
 		// The toggle ignores clicks so the whole round overlay receives them through the listener
 		// below.
-		d_3.setClickable(false);
+		toggleButton.setClickable(false);
 		
 		setOnClickListener(new OnClickListener() {
 			@Override
@@ -236,7 +236,7 @@ public class l extends com.facebook.ads.internal.view.e.a.c {
 			getVideoView().getEventBus().b(
 				c, 
 				b, 
-				a_4);
+				pauseListener);
 		}
 		super.b();
 	}
