@@ -47,12 +47,12 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
     };
 
     /**
-     * Play-event listener resets the bar to empty so a restart does not show the previous
+     * Completion listener resets the bar to empty so a restart does not show the previous
      * position.
      */
     private com.facebook.ads.internal.view.e.b.c e = new com.facebook.ads.internal.view.e.b.c() {
         @Override
-        public void a(com.facebook.ads.internal.view.e.b.b playEvent) {
+        public void a(com.facebook.ads.internal.view.e.b.b completeEvent) {
             if (access$7000(n.this) == null) {
                 return;
             }
@@ -177,7 +177,7 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
 
         f = videoView;
 
-        // Registers the progress listener d and the play listener e together; b() removes the same
+        // Registers progress listener d and completion listener e together; b() removes the same
         // pair.
         f.getEventBus().a(d, e);
     }
