@@ -32,14 +32,14 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
     private com.facebook.ads.internal.view.e.b.o d = new com.facebook.ads.internal.view.e.b.o() {
         @Override
         public void a(com.facebook.ads.internal.view.e.b.n progressEvent) {
-            if (access$7000(n.this) == null) {
+            if (getVideoView(n.this) == null) {
                 return;
             }
-            int duration = access$7000(n.this).getDuration();
+            int duration = getVideoView(n.this).getDuration();
             if (duration > 0) {
-                access$6900(n.this, (float) access$7000(n.this).getCurrentPosition() / duration);
+                setProgress(n.this, (float) getVideoView(n.this).getCurrentPosition() / duration);
             } else {
-                access$6900(n.this, 0f);
+                setProgress(n.this, 0f);
             }
             // postInvalidate is used because the event may arrive off the UI thread.
             postInvalidate();
@@ -53,10 +53,10 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
     private com.facebook.ads.internal.view.e.b.c e = new com.facebook.ads.internal.view.e.b.c() {
         @Override
         public void a(com.facebook.ads.internal.view.e.b.b completeEvent) {
-            if (access$7000(n.this) == null) {
+            if (getVideoView(n.this) == null) {
                 return;
             }
-            access$6900(n.this, 0f);
+            setProgress(n.this, 0f);
             postInvalidate();
         }
     };
@@ -85,7 +85,7 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
      * Setter for c through a logged wrapper; with the SDK disabled it returns 0 and leaves c
      * unchanged.
      */
-    static float access$6900(n view, float value) {
+    static float setProgress(n view, float value) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/c/n;F)F");
         if (!DexBridge.isSDKEnabled("com.facebook.ads"))
             return 0.0F;
@@ -100,7 +100,7 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
      * With the SDK disabled this returns a generated placeholder rather than null, so the null
      * checks in the listeners do not stop them in that state.
      */
-    static VideoView access$7000(n view) {
+    static VideoView getVideoView(n view) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/c/n;)Lcom/facebook/ads/internal/view/e/b;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads"))
             return (VideoView) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
@@ -171,7 +171,7 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
 
     /**
      * The player must be stored before registering so that events fired during registration
-     * already find it through access$7000.
+     * already find it through getVideoView.
      */
     public void safedk_n_a_ae6942161c41b833ce521531fc4a2221(VideoView videoView) {
 
