@@ -26,7 +26,7 @@ public class k extends com.facebook.ads.internal.view.e.a.c {
 			}
 
 			@Override
-			public void a(com.facebook.ads.internal.view.e.b.l videoLFEvent) {
+			public void a(com.facebook.ads.internal.view.e.b.l preparedEvent) {
 				setVisibility(View.GONE);
 			}
 		};
