@@ -69,7 +69,7 @@ class d extends f {
   }
 
   /**
-   * Builds a fresh loader per call; loader.a() runs before the URL is passed, and every call loads
+   * Builds a fresh loader per call; resetSize() runs before the URL is passed, and every call loads
    * the given URL into the same image view.
    */
   public void safedk_d_a_572718c017b2fe3822ed607cde2ccc2f(String imageUrl) {
