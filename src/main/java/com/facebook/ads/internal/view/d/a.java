@@ -41,15 +41,15 @@ public class a extends LinearLayout {
     }
   }
 
-  public a(Context context, int imageSize, j adAdapter2,
+  public a(Context context, int imageSize, j colors,
       com.facebook.ads.internal.m.c adConfig, com.facebook.ads.internal.view.FullScreenAdView.a adListener,
       boolean showDomain, boolean showInstallButton) {
-    this(context, imageSize, adAdapter2, adConfig, adListener, showDomain, showInstallButton,
+    this(context, imageSize, colors, adConfig, adListener, showDomain, showInstallButton,
         StartTimeStats.getInstance());
     StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/d/a;-><init>(Landroid/content/Context;ILcom/facebook/ads/internal/adapters/j;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;ZZ)V");
   }
 
-  private a(Context context, int imageSize, j adAdapter2,
+  private a(Context context, int imageSize, j colors,
       com.facebook.ads.internal.m.c adConfig, com.facebook.ads.internal.view.FullScreenAdView.a adListener,
       boolean showDomain, boolean showInstallButton, StartTimeStats startTimeStats) {
     super(context);
@@ -78,7 +78,7 @@ public class a extends LinearLayout {
       d.setVisibility(GONE);
     }
 
-    c = new i(context, adAdapter2, true, showDomain, true);
+    c = new i(context, colors, true, showDomain, true);
     c.setAlignment(Gravity.START);
     RelativeLayout.LayoutParams infoParams =
         new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -87,7 +87,7 @@ public class a extends LinearLayout {
     infoParams.addRule(RelativeLayout.RIGHT_OF, d.getId());
     infoParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-    f = new com.facebook.ads.internal.view.component.CallToActionButton(context, true, false, z.e.a(), adAdapter2,
+    f = new com.facebook.ads.internal.view.component.CallToActionButton(context, true, false, z.e.a(), colors,
         adConfig, adListener);
     // Kept hidden until a() shows it, and not attached to this layout until a(int) adds it.
     f.setVisibility(GONE);
@@ -155,7 +155,7 @@ public class a extends LinearLayout {
     instance.stopMeasure("Lcom/facebook/ads/internal/view/d/a;->a()V");
   }
 
-  public void a(int display) {
+  public void a(int orientation) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/d/a;->a(I)V");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return;
@@ -163,7 +163,7 @@ public class a extends LinearLayout {
 
     StartTimeStats instance = StartTimeStats.getInstance();
     instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/d/a;->a(I)V");
-    safedk_a_a_0e7e82923cbf6506ad2e10c6d1ba929f(display);
+    safedk_a_a_0e7e82923cbf6506ad2e10c6d1ba929f(orientation);
     instance.stopMeasure("Lcom/facebook/ads/internal/view/d/a;->a(I)V");
   }
 
@@ -172,19 +172,19 @@ public class a extends LinearLayout {
    * removes the action view from its parent first, which keeps addView from failing on a view that
    * already has one.
    */
-  public void safedk_a_a_0e7e82923cbf6506ad2e10c6d1ba929f(int display) {
+  public void safedk_a_a_0e7e82923cbf6506ad2e10c6d1ba929f(int orientation) {
     v.b(f);
 
-    boolean orientationPortrait = display == Configuration.ORIENTATION_PORTRAIT;
+    boolean orientationPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
 
     setOrientation(orientationPortrait ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
 
     // In landscape the content takes zero width plus weight 1, so it fills whatever space the
     // action view leaves; in portrait it fills the width.
-    int infoWeight = orientationPortrait ? LayoutParams.MATCH_PARENT : 0;
+    int infoWidth = orientationPortrait ? LayoutParams.MATCH_PARENT : 0;
 
     LayoutParams infoParams =
-        new LayoutParams(infoWeight, LayoutParams.WRAP_CONTENT);
+        new LayoutParams(infoWidth, LayoutParams.WRAP_CONTENT);
     infoParams.weight = 1.0F;
     LayoutParams actionParams =
         new LayoutParams(orientationPortrait ? LayoutParams.MATCH_PARENT
@@ -223,16 +223,16 @@ public class a extends LinearLayout {
    * Expects the constructor to have run with the SDK enabled, since c, f and d are used without
    * null checks.
    */
-  public void safedk_a_setInfo_1b7bd497d615b5b22b30de18e222a2cc(ad adAdapter) {
-    c.a(adAdapter.f(), adAdapter.g(), false, false);
+  public void safedk_a_setInfo_1b7bd497d615b5b22b30de18e222a2cc(ad data) {
+    c.a(data.f(), data.g(), false, false);
 
-    f.a(adAdapter.q(), adAdapter.p(), adAdapter.b(), new HashMap());
+    f.a(data.q(), data.p(), data.b(), new HashMap());
 
     // An empty icon URL skips loading, so the icon keeps whatever it showed before.
-    if (!TextUtils.isEmpty(adAdapter.i())) {
+    if (!TextUtils.isEmpty(data.i())) {
       // Loads the icon at g by g pixels, the same square size the icon was laid out with.
       new com.facebook.ads.internal.view.image.ImageLoadTask(d)
-          .setSize(g, g).load(adAdapter.i());
+          .setSize(g, g).load(data.i());
     }
   }
 }
