@@ -113,13 +113,13 @@ public abstract class b extends RelativeLayout {
      * may be null.
      */
     public void a(String title, String subtitle,
-                  String ctaText, String awarenessText, String verificationText, double aspectRatio) {
+                  String ctaText, String clickUrl, String token, double aspectRatio) {
           Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/b;->a(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;D)V");
           if (!DexBridge.isSDKEnabled("com.facebook.ads"))
             return;
           StartTimeStats startTimeStats = StartTimeStats.getInstance();
           startTimeStats.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/component/a/b;->a(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;D)V");
-          safedk_b_a_9d96719d9eafd865c3f407c68c123ac5(title, subtitle, ctaText, awarenessText, verificationText, aspectRatio);
+          safedk_b_a_9d96719d9eafd865c3f407c68c123ac5(title, subtitle, ctaText, clickUrl, token, aspectRatio);
           startTimeStats.stopMeasure("Lcom/facebook/ads/internal/view/component/a/b;->a(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;D)V");
     }
 
@@ -189,14 +189,14 @@ public abstract class b extends RelativeLayout {
     }
     
     public void safedk_b_a_9d96719d9eafd865c3f407c68c123ac5(String title, String subtitle,
-                                String ctaText, String awarenessText, String verificationText, double aspectRatio) {
+                                String ctaText, String clickUrl, String token, double aspectRatio) {
         // Native AdChoices show only when a() is false and the ratio lies strictly between 0 and
         // 1, that is for a taller-than-wide video. For example, 0.56 shows them, while 1.0 and 0
         // do not.
         boolean showNativeAdChoices = !a() && aspectRatio > 0 && aspectRatio < 1;
         c.a(title, subtitle, false, showNativeAdChoices);
         // The button always gets a new empty map as its extra data.
-        d.a(ctaText, awarenessText, verificationText, new HashMap<>());
+        d.a(ctaText, clickUrl, token, new HashMap<>());
         
     }
     

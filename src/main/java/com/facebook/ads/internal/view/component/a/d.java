@@ -130,23 +130,23 @@ public class d extends b {
     }
 
     @Override
-    public void a(String bodyText,
-                  String imageUrl,
+    public void a(String title,
+                  String subtitle,
                   String callToActionText,
-                  String adIcon,
-                  String adTitle,
+                  String clickUrl,
+                  String token,
                   double mediaAspectRatio) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/d;->a(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;D)V");
         // When the SDK is disabled, the base class still binds the text, but the media height is
         // never set.
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
-            super.a(bodyText, imageUrl, callToActionText, adIcon, adTitle, mediaAspectRatio);
+            super.a(title, subtitle, callToActionText, clickUrl, token, mediaAspectRatio);
             return;
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads",
                 "Lcom/facebook/ads/internal/view/component/a/d;->a(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;D)V");
-        safedk_d_a_8bd5d139760f95309c2c49d0986f645d(bodyText, imageUrl, callToActionText, adIcon, adTitle, mediaAspectRatio);
+        safedk_d_a_8bd5d139760f95309c2c49d0986f645d(title, subtitle, callToActionText, clickUrl, token, mediaAspectRatio);
         instance.stopMeasure("Lcom/facebook/ads/internal/view/component/a/d;->a(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;D)V");
     }
 
@@ -207,13 +207,13 @@ public class d extends b {
         return false;
     }
 
-    public void safedk_d_a_8bd5d139760f95309c2c49d0986f645d(String bodyText,
-                                                            String imageUrl,
+    public void safedk_d_a_8bd5d139760f95309c2c49d0986f645d(String title,
+                                                            String subtitle,
                                                             String callToActionText,
-                                                            String adIcon,
-                                                            String adTitle,
+                                                            String clickUrl,
+                                                            String token,
                                                             double mediaAspectRatio) {
-        super.a(bodyText, imageUrl, callToActionText, adIcon, adTitle, mediaAspectRatio);
+        super.a(title, subtitle, callToActionText, clickUrl, token, mediaAspectRatio);
 
         // A zero or negative ratio leaves the media at its wrap-content height. The ratio is width
         // over height, so the width is divided by it. For example, a screen width of 1080 with a
