@@ -44,14 +44,14 @@ public class d extends b {
             com.facebook.ads.internal.m.c adConfig,
             FullScreenAdView.a autoplayReporter,
             View media,
-            @Nullable View icon,
-            @Nullable View title,
+            @Nullable View progressIndicator,
+            @Nullable View closeButton,
             boolean shouldCoverMedia,
             j adAdapter) {
         // The trace is written while the arguments are evaluated, before the superclass
         // constructor runs. The private constructor takes the returned recorder only to force this
         // order.
-        this(context, adConfig, autoplayReporter, media, icon, title, shouldCoverMedia, adAdapter,
+        this(context, adConfig, autoplayReporter, media, progressIndicator, closeButton, shouldCoverMedia, adAdapter,
                 logExecution("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/d;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Landroid/view/View;Landroid/view/View;Landroid/view/View;ZLcom/facebook/ads/internal/adapters/j;)V"));
         // This closes the measurement that the private constructor opens. If the SDK is disabled,
         // nothing was opened here.
@@ -63,8 +63,8 @@ public class d extends b {
             com.facebook.ads.internal.m.c adConfig,
             FullScreenAdView.a autoplayReporter,
             View media,
-            View icon,
-            View title,
+            View progressIndicator,
+            View closeButton,
             boolean shouldCoverMedia,
             j adAdapter,
             StartTimeStats startTimeStats) {
@@ -80,7 +80,7 @@ public class d extends b {
         }
 
         d = new e(context, media);
-        d.a(icon, title, getTextContainer(), shouldCoverMedia);
+        d.a(progressIndicator, closeButton, getTextContainer(), shouldCoverMedia);
 
         RelativeLayout.LayoutParams ctaLayout =
                 new RelativeLayout.LayoutParams(
