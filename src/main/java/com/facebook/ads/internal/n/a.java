@@ -45,24 +45,24 @@ public class a {
         this.b = adapter;
         this.c = callback;
         int layoutHeight = layoutType.b();
-        final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(layoutHeight * density));
-        this.d.setLayoutParams(lp);
+        final RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(layoutHeight * density));
+        this.d.setLayoutParams(containerParams);
 
         //container to be added to the layout
         t adContainerViewContainer = new t(context);
         adContainerViewContainer.setMinWidth(Math.round(280 * density));
         adContainerViewContainer.setMaxWidth(Math.round(375 * density));
-        final RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lp1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        adContainerViewContainer.setLayoutParams(lp1);
+        final RelativeLayout.LayoutParams adContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        adContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        adContainerViewContainer.setLayoutParams(adContainerParams);
         this.d.addView(adContainerViewContainer);
 
         //layout container to be added to container
         LinearLayout layout = new LinearLayout(context);
         e = new ArrayList<View>();
         layout.setOrientation(LinearLayout.VERTICAL);
-        final RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layout.setLayoutParams(lp2);
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layout.setLayoutParams(layoutParams);
         adContainerViewContainer.addView(layout);
 
         //Adding header, media and cta
@@ -83,38 +83,38 @@ public class a {
         callback.a(this.d, e);
 
         //Add adChoices view
-        final RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();
+        final RelativeLayout.LayoutParams adChoicesParams = (RelativeLayout.LayoutParams) adChoicesView.getLayoutParams();
         // Pinned to the top right of the ad area with a 4 dp margin on every side.
-        lp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lp3.setMargins(Math.round(4 * density), Math.round(4 * density), Math.round(4 * density), Math.round(4 * density));
+        adChoicesParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        adChoicesParams.setMargins(Math.round(4 * density), Math.round(4 * density), Math.round(4 * density), Math.round(4 * density));
         adContainerViewContainer.addView(adChoicesView);
     }
 
     private void a(ViewGroup viewGroup) {
         com.facebook.ads.internal.view.component.h header = new com.facebook.ads.internal.view.component.h(d.getContext(), c, b);
-        final LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(110 * density));
-        header.setLayoutParams(lp4);
+        final LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(110 * density));
+        header.setLayoutParams(headerParams);
         viewGroup.addView(header);
     }
 
     private void a(ViewGroup viewGroup, RelativeLayout mediaView) {
         RelativeLayout mediaViewContainer = new RelativeLayout(d.getContext());
-        final LinearLayout.LayoutParams lp5 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(180 * density));
-        mediaViewContainer.setLayoutParams(lp5);
+        final LinearLayout.LayoutParams mediaContainerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(180 * density));
+        mediaViewContainer.setLayoutParams(mediaContainerParams);
         mediaViewContainer.setBackgroundColor(b.b());
         mediaViewContainer.addView(mediaView);
         // Truncated rather than rounded, unlike its container; the two can differ by a pixel.
-        final RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (180 * density));
-        lp6.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        mediaView.setLayoutParams(lp6);
+        final RelativeLayout.LayoutParams mediaViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (180 * density));
+        mediaViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        mediaView.setLayoutParams(mediaViewParams);
         viewGroup.addView(mediaViewContainer);
         e.add(mediaView);
     }
 
     private void a(ViewGroup viewGroup, i layoutType) {
         com.facebook.ads.internal.view.component.c actionComponent = new com.facebook.ads.internal.view.component.c(d.getContext(), c, b, a(layoutType), b(layoutType));
-        final LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(b(layoutType) * density));
-        actionComponent.setLayoutParams(lp7);
+        final LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(b(layoutType) * density));
+        actionComponent.setLayoutParams(actionParams);
         viewGroup.addView(actionComponent);
         e.add(actionComponent.getIconView());
         e.add(actionComponent.getCallToActionView());
