@@ -53,7 +53,7 @@ public class a {
         adContainerViewContainer.setMinWidth(Math.round(280 * density));
         adContainerViewContainer.setMaxWidth(Math.round(375 * density));
         final RelativeLayout.LayoutParams adContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        adContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        adContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         adContainerViewContainer.setLayoutParams(adContainerParams);
         this.d.addView(adContainerViewContainer);
 
@@ -105,7 +105,7 @@ public class a {
         mediaViewContainer.addView(mediaView);
         // Truncated rather than rounded, unlike its container; the two can differ by a pixel.
         final RelativeLayout.LayoutParams mediaViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (180 * density));
-        mediaViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        mediaViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mediaView.setLayoutParams(mediaViewParams);
         viewGroup.addView(mediaViewContainer);
         e.add(mediaView);
