@@ -39,13 +39,13 @@ public class m extends Button {
         DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/e/c/m;-><init>(Landroid/content/Context;)V");
     }
 
-    public m(Context context, boolean initialChecked) {
-        this(context, initialChecked, StartTimeStats.getInstance());
+    public m(Context context, boolean whiteIcon) {
+        this(context, whiteIcon, StartTimeStats.getInstance());
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/m;-><init>(Landroid/content/Context;Z)V");
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/c/m;-><init>(Landroid/content/Context;Z)V");
     }
 
-    private m(Context context, boolean initialChecked, StartTimeStats stats) {
+    private m(Context context, boolean whiteIcon, StartTimeStats stats) {
         super(context);
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/m;-><init>(Landroid/content/Context;Z)V");
         // With the SDK disabled the button is left uninitialised
@@ -61,7 +61,7 @@ public class m extends Button {
         b = new Path();
         d = new Path();
 
-        // The colour is fixed here from initialChecked, so a later setChecked changes the shape
+        // The colour is fixed here from whiteIcon, so a later setChecked changes the shape
         // but never the colour.
         c = new Paint() {{
             setStyle(Style.FILL_AND_STROKE);
@@ -70,7 +70,7 @@ public class m extends Button {
             // caps visibly fatten the shapes.
             setStrokeWidth(3.f);
             setAntiAlias(true);
-            setColor(initialChecked ? Color.WHITE : 0xff666666);
+            setColor(whiteIcon ? Color.WHITE : 0xff666666);
         }};
 
         // The transparent background leaves only the painted icon visible, and clickability is set
