@@ -110,8 +110,8 @@ public class h extends com.facebook.ads.internal.view.e.a.c implements View.OnTo
         // pixels.
         final RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(
-                        (int) (25f * (float) displayMetrics.density),
-                        (int) (25f * (float) displayMetrics.density));
+                        (int) (25f * displayMetrics.density),
+                        (int) (25f * displayMetrics.density));
 
         // Starts hidden; only a visibility event from the video event bus makes it visible again.
         setVisibility(GONE);
