@@ -32,14 +32,14 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
     private com.facebook.ads.internal.view.e.b.o d = new com.facebook.ads.internal.view.e.b.o() {
         @Override
         public void a(com.facebook.ads.internal.view.e.b.n progressEvent) {
-            if (access$7000(n.this) == null) {
+            if (getVideoView(n.this) == null) {
                 return;
             }
-            int duration = access$7000(n.this).getDuration();
+            int duration = getVideoView(n.this).getDuration();
             if (duration > 0) {
-                access$6900(n.this, (float) access$7000(n.this).getCurrentPosition() / duration);
+                setProgress(n.this, (float) getVideoView(n.this).getCurrentPosition() / duration);
             } else {
-                access$6900(n.this, 0f);
+                setProgress(n.this, 0f);
             }
             // postInvalidate is used because the event may arrive off the UI thread.
             postInvalidate();
@@ -47,16 +47,16 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
     };
 
     /**
-     * Play-event listener resets the bar to empty so a restart does not show the previous
+     * Completion listener resets the bar to empty so a restart does not show the previous
      * position.
      */
     private com.facebook.ads.internal.view.e.b.c e = new com.facebook.ads.internal.view.e.b.c() {
         @Override
-        public void a(com.facebook.ads.internal.view.e.b.b playEvent) {
-            if (access$7000(n.this) == null) {
+        public void a(com.facebook.ads.internal.view.e.b.b completeEvent) {
+            if (getVideoView(n.this) == null) {
                 return;
             }
-            access$6900(n.this, 0f);
+            setProgress(n.this, 0f);
             postInvalidate();
         }
     };
@@ -85,7 +85,7 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
      * Setter for c through a logged wrapper; with the SDK disabled it returns 0 and leaves c
      * unchanged.
      */
-    static float access$6900(n view, float value) {
+    static float setProgress(n view, float value) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/c/n;F)F");
         if (!DexBridge.isSDKEnabled("com.facebook.ads"))
             return 0.0F;
@@ -100,7 +100,7 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
      * With the SDK disabled this returns a generated placeholder rather than null, so the null
      * checks in the listeners do not stop them in that state.
      */
-    static VideoView access$7000(n view) {
+    static VideoView getVideoView(n view) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/c/n;)Lcom/facebook/ads/internal/view/e/b;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads"))
             return (VideoView) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b;");
@@ -171,13 +171,13 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
 
     /**
      * The player must be stored before registering so that events fired during registration
-     * already find it through access$7000.
+     * already find it through getVideoView.
      */
     public void safedk_n_a_ae6942161c41b833ce521531fc4a2221(VideoView videoView) {
 
         f = videoView;
 
-        // Registers the progress listener d and the play listener e together; b() removes the same
+        // Registers progress listener d and completion listener e together; b() removes the same
         // pair.
         f.getEventBus().a(d, e);
     }
