@@ -8,9 +8,9 @@ import android.content.pm.ApplicationInfo;
  */
 public class b {
     /** Whether the app is debuggable. */
-    public static boolean b_3;
+    public static boolean debuggable;
 
     public static void a(Context context) {
-        b_3 = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -294,7 +294,7 @@ public class AdLoader {
 
                 if (request.e().a()) {
                     try {
-                        request.e().a(com.facebook.ads.internal.c.b.b_3);
+                        request.e().a(com.facebook.ads.internal.c.b.debuggable);
                     } catch (com.facebook.ads.internal.protocol.b e) {
                         notifyError(a.a(e));
                     }

@@ -3,6 +3,7 @@ package com.facebook.ads.internal.view.c;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
@@ -53,8 +54,8 @@ public class a extends RelativeLayout {
         this.videoView = eventSource;
 
         TextView tv = new TextView(context);
-        // -1 is 0xFFFFFFFF, opaque white, so the label reads on the colored fill.
-        tv.setTextColor(-1);
+        // White, so the label reads on the colored fill.
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(16);
         tv.setText(text);
         tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

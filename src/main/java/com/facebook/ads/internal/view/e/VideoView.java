@@ -118,9 +118,9 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
         public void run() {
           // These accessors return false or null while the SDK is disabled, so turning the SDK off
           // mid-playback makes the next tick call a() on a null bus.
-          if (!access$6900(VideoView.this)) {
-            access$7000(VideoView.this).a(access$7200());
-            access$7100(VideoView.this).postDelayed(this, 250L);
+          if (!isPlaybackEndedOf(VideoView.this)) {
+            getEventBusOf(VideoView.this).a(getProgressEvent());
+            getHandlerOf(VideoView.this).postDelayed(this, 250L);
           }
         }
       }, 250L);
@@ -384,7 +384,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
   private View.OnTouchListener r = new View.OnTouchListener() {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-      access$7000(VideoView.this).a(new t(v, event));
+      getEventBusOf(VideoView.this).a(new t(v, event));
       return false;
     }
   };
@@ -1004,7 +1004,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
     instance.stopMeasure("Lcom/facebook/ads/internal/view/e/b;->setVolume(F)V");
   }
 
-  static boolean access$6900(VideoView view) {
+  static boolean isPlaybackEndedOf(VideoView view) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;->a(Lcom/facebook/ads/internal/view/e/b;)Z");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return false;
@@ -1017,7 +1017,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
     return result;
   }
 
-  static com.facebook.ads.internal.j.e access$7000(VideoView view) {
+  static com.facebook.ads.internal.j.e getEventBusOf(VideoView view) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;->b(Lcom/facebook/ads/internal/view/e/b;)Lcom/facebook/ads/internal/j/e;");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return null;
@@ -1030,7 +1030,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
     return result;
   }
 
-  static Handler access$7100(VideoView view) {
+  static Handler getHandlerOf(VideoView view) {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;->c(Lcom/facebook/ads/internal/view/e/b;)Landroid/os/Handler;");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return (Handler) DexBridge.generateEmptyObject("Landroid/os/Handler;");
@@ -1043,7 +1043,7 @@ public class VideoView extends RelativeLayout implements VideoReporter.a, e {
     return result;
   }
 
-  static n access$7200() {
+  static n getProgressEvent() {
     Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/b;->l()Lcom/facebook/ads/internal/view/e/b/n;");
     if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
       return (n) DexBridge.generateEmptyObject("Lcom/facebook/ads/internal/view/e/b/n;");

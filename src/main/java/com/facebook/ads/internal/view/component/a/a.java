@@ -33,10 +33,10 @@ public class a extends b {
              @Nullable View progressIndicator,
              @Nullable View closeButton,
              int progressbarBottomMargin,
-             j mAdAdapter,
+             j colors,
              boolean isLandscape) {
         this(context, adConfig, listener, videoView, progressIndicator, closeButton,
-             progressbarBottomMargin, mAdAdapter, isLandscape,
+             progressbarBottomMargin, colors, isLandscape,
              logInit("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/a;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Landroid/view/View;Landroid/view/View;Landroid/view/View;ILcom/facebook/ads/internal/adapters/j;Z)V"));
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/component/a/a;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Landroid/view/View;Landroid/view/View;Landroid/view/View;ILcom/facebook/ads/internal/adapters/j;Z)V");
     }
@@ -58,10 +58,10 @@ public class a extends b {
               @Nullable View progressIndicator,
               @Nullable View closeButton,
               int progressbarBottomMargin,
-              j mAdAdapter,
+              j colors,
               boolean isLandscape, StartTimeStats startTimeStats) {
         // The trailing true is passed to b; what it controls is defined there.
-        super(context, adConfig, listener, mAdAdapter, true);
+        super(context, adConfig, listener, colors, true);
           Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/a;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Landroid/view/View;Landroid/view/View;Landroid/view/View;ILcom/facebook/ads/internal/adapters/j;Z)V");
           if (DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/component/a/a;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Landroid/view/View;Landroid/view/View;Landroid/view/View;ILcom/facebook/ads/internal/adapters/j;Z)V")) {
 

@@ -50,9 +50,9 @@ public abstract class b extends RelativeLayout {
     b(Context context,
       com.facebook.ads.internal.m.c adConfig,
       com.facebook.ads.internal.view.FullScreenAdView.a listener,
-      j mAdAdapter,
-      boolean donlAdChoices) {
-        this(context, adConfig, listener, mAdAdapter, donlAdChoices,
+      j colors,
+      boolean overDark) {
+        this(context, adConfig, listener, colors, overDark,
              logInit("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/b;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Lcom/facebook/ads/internal/adapters/j;Z)V"));
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/component/a/b;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Lcom/facebook/ads/internal/adapters/j;Z)V");
     }
@@ -70,8 +70,8 @@ public abstract class b extends RelativeLayout {
     private b(Context context,
               com.facebook.ads.internal.m.c adConfig,
               com.facebook.ads.internal.view.FullScreenAdView.a listener,
-              j mAdAdapter,
-              boolean donlAdChoices, StartTimeStats startTimeStats) {
+              j colors,
+              boolean overDark, StartTimeStats startTimeStats) {
         super(context);
           Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/b;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Lcom/facebook/ads/internal/adapters/j;Z)V");
           if (DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/component/a/b;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Lcom/facebook/ads/internal/adapters/j;Z)V")) {
@@ -83,19 +83,19 @@ public abstract class b extends RelativeLayout {
                 true,
                 c(),
                 "com.facebook.ads.interstitial.clicked",
-                mAdAdapter,
+                colors,
                 adConfig,
                 listener);
 
         v.a(d);
 
-        // c is built after d, and b() is likewise called during construction. donlAdChoices is
+        // c is built after d, and b() is likewise called during construction. overDark is
         // passed through unchanged.
         c =
                 new i(
                         getContext(),
-                        mAdAdapter,
-                        donlAdChoices,
+                        colors,
+                        overDark,
                         true,
                         b());
         v.a(c);

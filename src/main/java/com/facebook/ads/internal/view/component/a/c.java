@@ -44,8 +44,8 @@ public class c
                     com.facebook.ads.internal.m.c adConfig,
                     com.facebook.ads.internal.view.FullScreenAdView.a listener,
                     View videoView,
-                    j nativeAdapter,
-                    j defaultAdapter,
+                    j portraitColors,
+                    j defaultColors,
                     int progressBarBottomMargin,
                     int orientation,
                     int videoWidth,
@@ -55,8 +55,8 @@ public class c
             adConfig,
             listener,
             videoView,
-            nativeAdapter,
-            defaultAdapter,
+            portraitColors,
+            defaultColors,
             progressBarBottomMargin,
             orientation,
             videoWidth,
@@ -72,34 +72,34 @@ public class c
                     com.facebook.ads.internal.m.c adConfig,
                     com.facebook.ads.internal.view.FullScreenAdView.a listener,
                     View videoView,
-                    j nativeAdapter,
-                    j defaultAdapter,
+                    j portraitColors,
+                    j defaultColors,
                     int progressBarBottomMargin,
                     int orientation,
                     int videoWidth,
                     int videoHeight,
                     @Nullable o progressIndicator,
                     @Nullable View closeButton) {
-    // Portrait uses the native adapter; every other orientation uses the default one.
-    j adAdapter = orientation == Configuration.ORIENTATION_PORTRAIT ? nativeAdapter : defaultAdapter;
+    // Portrait uses the portrait colours; every other orientation uses the default ones.
+    j colors = orientation == Configuration.ORIENTATION_PORTRAIT ? portraitColors : defaultColors;
 
     boolean isOverlayLayout = a(orientation, videoWidth, videoHeight, progressBarBottomMargin);
 
     if (progressIndicator != null) {
       int alpha = 128;
-      // Tints the bar with the adapter's colour for the chosen layout, at alpha 128 out of 255,
+      // Tints the bar with the call-to-action colour for the chosen layout, at alpha 128 out of 255,
       // which is about half transparent.
       progressIndicator.setProgressBarColor(
-              ColorUtils.setAlphaComponent(adAdapter.a(isOverlayLayout), alpha)
+              ColorUtils.setAlphaComponent(colors.a(isOverlayLayout), alpha)
       );
     }
 
     return isOverlayLayout ? new a(
             context, adConfig, listener, videoView, progressIndicator, closeButton,
-            progressBarBottomMargin, adAdapter, orientation == Configuration.ORIENTATION_LANDSCAPE) :
+            progressBarBottomMargin, colors, orientation == Configuration.ORIENTATION_LANDSCAPE) :
             new d(
                     context, adConfig, listener, videoView, progressIndicator, closeButton,
-                    a(videoWidth, videoHeight), adAdapter);
+                    a(videoWidth, videoHeight), colors);
   }
 
   /**
@@ -134,8 +134,7 @@ public class c
     // Video height when scaled to the screen width minus two d.a paddings. For example, with 1000
     // px available and a 16:9 video (ratio about 1.78), the result is 562. A -1 ratio makes the
     // result negative, which keeps the non-overlay choice.
-    int val = (int) ((b - 2 * d.a) / c(width, height));
-    return val;
+    return (int) ((b - 2 * d.a) / c(width, height));
   }
 
   private static int a(int progressBarBottomMargin) {

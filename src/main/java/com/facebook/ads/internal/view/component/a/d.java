@@ -42,16 +42,16 @@ public class d extends b {
     public d(
             Context context,
             com.facebook.ads.internal.m.c adConfig,
-            FullScreenAdView.a autoplayReporter,
+            FullScreenAdView.a listener,
             View media,
             @Nullable View progressIndicator,
             @Nullable View closeButton,
             boolean shouldCoverMedia,
-            j adAdapter) {
+            j colors) {
         // The trace is written while the arguments are evaluated, before the superclass
         // constructor runs. The private constructor takes the returned recorder only to force this
         // order.
-        this(context, adConfig, autoplayReporter, media, progressIndicator, closeButton, shouldCoverMedia, adAdapter,
+        this(context, adConfig, listener, media, progressIndicator, closeButton, shouldCoverMedia, colors,
                 logExecution("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/d;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Landroid/view/View;Landroid/view/View;Landroid/view/View;ZLcom/facebook/ads/internal/adapters/j;)V"));
         // This closes the measurement that the private constructor opens. If the SDK is disabled,
         // nothing was opened here.
@@ -61,16 +61,16 @@ public class d extends b {
     private d(
             Context context,
             com.facebook.ads.internal.m.c adConfig,
-            FullScreenAdView.a autoplayReporter,
+            FullScreenAdView.a listener,
             View media,
             View progressIndicator,
             View closeButton,
             boolean shouldCoverMedia,
-            j adAdapter,
+            j colors,
             StartTimeStats startTimeStats) {
         // The superclass must be built first because the CTA button, text container and margin
         // come from it.
-        super(context, adConfig, autoplayReporter, adAdapter, shouldCoverMedia);
+        super(context, adConfig, listener, colors, shouldCoverMedia);
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/d;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Landroid/view/View;Landroid/view/View;Landroid/view/View;ZLcom/facebook/ads/internal/adapters/j;)V");
         // With the SDK disabled the view stays empty.
         if (!DexBridge.startMeasureIfSDKEnabled("com.facebook.ads|Lcom/facebook/ads/internal/view/component/a/d;-><init>(Landroid/content/Context;Lcom/facebook/ads/internal/m/c;Lcom/facebook/ads/internal/view/a$a;Landroid/view/View;Landroid/view/View;Landroid/view/View;ZLcom/facebook/ads/internal/adapters/j;)V")) {

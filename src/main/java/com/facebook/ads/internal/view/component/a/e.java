@@ -17,8 +17,8 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 /**
- * Stacks the media view, an optional top-right icon and an overlay of title and text inside a
- * container f. The title can instead be placed below that container.
+ * Stacks the media view, an optional top-right close button and an overlay of the texts and the
+ * progress indicator inside a container f. The texts can instead be placed below that container.
  */
 final class e extends RelativeLayout {
 
@@ -75,9 +75,9 @@ final class e extends RelativeLayout {
     }
 
     public void a(
-            @Nullable View textContainer,
-            @Nullable View favicon,
-            @Nullable i title,
+            @Nullable View progressIndicator,
+            @Nullable View closeButton,
+            @Nullable i textContainer,
             boolean shouldCoverMedia) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/component/a/e;->a(Landroid/view/View;Landroid/view/View;Lcom/facebook/ads/internal/view/component/i;Z)V");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
@@ -86,7 +86,7 @@ final class e extends RelativeLayout {
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads",
                 "Lcom/facebook/ads/internal/view/component/a/e;->a(Landroid/view/View;Landroid/view/View;Lcom/facebook/ads/internal/view/component/i;Z)V");
-        safedk_e_a_26060555a7de8a72162fbea6930696b1(textContainer, favicon, title, shouldCoverMedia);
+        safedk_e_a_26060555a7de8a72162fbea6930696b1(progressIndicator, closeButton, textContainer, shouldCoverMedia);
         instance.stopMeasure("Lcom/facebook/ads/internal/view/component/a/e;->a(Landroid/view/View;Landroid/view/View;Lcom/facebook/ads/internal/view/component/i;Z)V");
     }
 
@@ -104,9 +104,9 @@ final class e extends RelativeLayout {
      * rejects adding a view that already has a parent.
      */
     public void safedk_e_a_26060555a7de8a72162fbea6930696b1(
-            View textContainer,
-            View favicon,
-            i title,
+            View progressIndicator,
+            View closeButton,
+            i textContainer,
             boolean shouldCoverMedia) {
         mediaContainer.addView(
                 a,
@@ -114,16 +114,16 @@ final class e extends RelativeLayout {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        if (favicon != null) {
-            RelativeLayout.LayoutParams faviconLayout =
+        if (closeButton != null) {
+            RelativeLayout.LayoutParams closeButtonLayout =
                     new RelativeLayout.LayoutParams(b.b, b.b);
-            // The icon is aligned to the media view's top-right corner by id, so the media view
-            // needs a valid id for the placement to apply.
-            faviconLayout.addRule(RelativeLayout.ALIGN_TOP, a.getId());
-            faviconLayout.addRule(RelativeLayout.ALIGN_RIGHT, a.getId());
-            faviconLayout.setMargins(b.a, b.a, b.a, b.a);
+            // The close button is aligned to the media view's top-right corner by id, so the media
+            // view needs a valid id for the placement to apply.
+            closeButtonLayout.addRule(RelativeLayout.ALIGN_TOP, a.getId());
+            closeButtonLayout.addRule(RelativeLayout.ALIGN_RIGHT, a.getId());
+            closeButtonLayout.setMargins(b.a, b.a, b.a, b.a);
 
-            mediaContainer.addView(favicon, faviconLayout);
+            mediaContainer.addView(closeButton, closeButtonLayout);
         }
 
         final LinearLayout textAndTitleContainer = new LinearLayout(getContext());
@@ -137,17 +137,17 @@ final class e extends RelativeLayout {
         // media and is not stacked below it.
         layout.addRule(RelativeLayout.ALIGN_BOTTOM, a.getId());
 
-        if (title != null) {
-            // When covering the media, the title goes inside the overlay, left-aligned with half
+        if (textContainer != null) {
+            // When covering the media, the texts go inside the overlay, left-aligned with half
             // margins.
             if (shouldCoverMedia) {
                 LinearLayout.LayoutParams params =
                         new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
-                title.setAlignment(Gravity.LEFT);
+                textContainer.setAlignment(Gravity.LEFT);
                 params.setMargins(b.a / 2, b.a / 2, b.a / 2, b.a / 2);
-                textAndTitleContainer.addView(title, params);
+                textAndTitleContainer.addView(textContainer, params);
                 // Fades from black at about 59% opacity at the bottom to fully transparent at the
                 // top, to keep the overlaid text readable.
                 GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[] {0x96000000, 0x00000000});
@@ -159,31 +159,32 @@ final class e extends RelativeLayout {
                         new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
-                // Otherwise the title sits centred below the whole media container, as a sibling
+                // Otherwise the texts sit centred below the whole media container, as a sibling
                 // of the container and outside it.
                 params.addRule(RelativeLayout.BELOW, mediaContainer.getId());
                 params.setMargins(0, b.a, 0, 0);
-                title.setAlignment(Gravity.CENTER);
-                addView(title, params);
+                textContainer.setAlignment(Gravity.CENTER);
+                addView(textContainer, params);
             }
         }
 
-        if (textContainer != null) {
+        if (progressIndicator != null) {
             RelativeLayout.LayoutParams params =
                     new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-            textAndTitleContainer.addView(textContainer, params);
+            textAndTitleContainer.addView(progressIndicator, params);
         }
 
-        // The overlay container is always added, even when both the title and the text are absent.
+        // The overlay container is always added, even when both the texts and the progress indicator
+        // are absent.
         mediaContainer.addView(textAndTitleContainer, layout);
 
         RelativeLayout.LayoutParams containerLayout =
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        // This is added last, after the title may have been placed BELOW it. RelativeLayout
+        // This is added last, after the texts may have been placed BELOW it. RelativeLayout
         // resolves that rule by id when the layout runs.
         addView(mediaContainer, containerLayout);
     }

@@ -139,7 +139,7 @@ public class h extends com.facebook.ads.internal.view.e.a.c implements View.OnTo
         this(context, startMeasure(
                 "FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/h;-><init>(Landroid/content/Context;)V",
                 "com.facebook.ads|Lcom/facebook/ads/internal/view/e/c/h;-><init>(Landroid/content/Context;)V",
-                (AttributeSet) null));
+                null));
     }
 
     // Logs a constructor call and returns the timing instance for it.

@@ -108,7 +108,7 @@ public class m extends Button {
     protected void safedk_m_onDraw_29cee2c606f5a40661ccb23eacd70524(Canvas canvas) {
         // Hardware canvases before API 17 are switched to a software layer before drawing paths,
         // which keeps the icon on the software path on those versions.
-        if (canvas.isHardwareAccelerated() && Build.VERSION.SDK_INT < 17) {
+        if (canvas.isHardwareAccelerated() && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // Icon coordinates are given in percent of the larger canvas side

@@ -121,24 +121,24 @@ public class n extends View implements com.facebook.ads.internal.view.e.a.b {
     }
 
     @Override
-    public void a(VideoView impl) {
+    public void a(VideoView videoView) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/b;)V");
         if(!DexBridge.isSDKEnabled("com.facebook.ads"))
             return;
 
         StartTimeStats.getInstance().startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/b;)V");
-        safedk_n_a_ae6942161c41b833ce521531fc4a2221(impl);
+        safedk_n_a_ae6942161c41b833ce521531fc4a2221(videoView);
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/c/n;->a(Lcom/facebook/ads/internal/view/e/b;)V");
     }
 
     @Override
-    public void b(VideoView impl) {
+    public void b(VideoView videoView) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/n;->b(Lcom/facebook/ads/internal/view/e/b;)V");
         if(!DexBridge.isSDKEnabled("com.facebook.ads"))
             return;
 
         StartTimeStats.getInstance().startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/n;->b(Lcom/facebook/ads/internal/view/e/b;)V");
-        safedk_n_b_fc255f3daa99916d9c82a9d89c963c18(impl);
+        safedk_n_b_fc255f3daa99916d9c82a9d89c963c18(videoView);
         StartTimeStats.getInstance().stopMeasure("Lcom/facebook/ads/internal/view/e/c/n;->b(Lcom/facebook/ads/internal/view/e/b;)V");
     }
 
