@@ -131,7 +131,7 @@ public class g implements b.a {
 
     @Override
     public JSONObject a() {
-        // A positive value selects the sampled, size-capped payload. Zero or less sends everything
+        // A positive value selects the size-capped payload. Zero or less sends everything
         // the store holds.
         int limit = com.facebook.ads.internal.l.a.j(context);
         if (limit > 0) {

@@ -77,7 +77,6 @@ public class AudioFocusPlugin extends com.facebook.ads.internal.view.e.a.c imple
             // Request audio focus for playback
             AudioManager am = (AudioManager) AudioFocusPlugin.this.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 
-            // Request audio focus for playback
             am.requestAudioFocus(
                     (AudioManager.OnAudioFocusChangeListener) getFocusListenerRef(AudioFocusPlugin.this).get(),
                     // Use the music stream.

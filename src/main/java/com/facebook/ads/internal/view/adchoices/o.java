@@ -243,23 +243,23 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
 
     public void applyProgressBarColor(int color) {
         // Transparent background and secondary layers, colored progress layer
-        ColorDrawable mBackgroundProgressBarDrawable = new ColorDrawable(Color.TRANSPARENT);
-        ColorDrawable mSecondaryDrawable = new ColorDrawable(Color.TRANSPARENT);
+        ColorDrawable backgroundDrawable = new ColorDrawable(Color.TRANSPARENT);
+        ColorDrawable secondaryDrawable = new ColorDrawable(Color.TRANSPARENT);
         // Level -1 leaves the scale factor unchanged; ProgressBar sets the level from progress, so
         // the colored layer grows from the start edge.
-        ScaleDrawable mPrimaryDrawable = new ScaleDrawable(
+        ScaleDrawable primaryDrawable = new ScaleDrawable(
             new ColorDrawable(color), Gravity.START, 1f, -1);
-        final LayerDrawable mLayerDrawable = new LayerDrawable(new Drawable[]{
-                mBackgroundProgressBarDrawable,
-                mSecondaryDrawable,
-                mPrimaryDrawable});
+        final LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{
+                backgroundDrawable,
+                secondaryDrawable,
+                primaryDrawable});
         // ProgressBar finds the layers by these ids; without them the progress layer would not be
         // scaled.
-        mLayerDrawable.setId(0, android.R.id.background);
-        mLayerDrawable.setId(1, android.R.id.secondaryProgress);
-        mLayerDrawable.setId(2, android.R.id.progress);
+        layerDrawable.setId(0, android.R.id.background);
+        layerDrawable.setId(1, android.R.id.secondaryProgress);
+        layerDrawable.setId(2, android.R.id.progress);
         // Requires progressBar to be non-null, so calling this after releaseResources fails.
-        progressBar.setProgressDrawable(mLayerDrawable);
+        progressBar.setProgressDrawable(layerDrawable);
     }
 
     public void setProgressBarColor(int color) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.facebook.ads.internal.d.c;
 import com.facebook.ads.internal.util.v;
-import com.facebook.ads.internal.view.image.e;
 import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.internal.partials.FacebookAudienceNetworkThreadBridge;

@@ -144,12 +144,6 @@ public class VideoViewReporter extends VideoReporter {
 
         @Override
         public void a(v volumeEvent) {
-            assert VideoViewReporter.this != null;
-
-            if (VideoViewReporter.this == null) {
-                return;
-            }
-
             VideoViewReporter.this.e();
         }
     };
@@ -176,12 +170,6 @@ public class VideoViewReporter extends VideoReporter {
 
         @Override
         public void a(r skipEvent) {
-            assert VideoViewReporter.this != null;
-
-            if (VideoViewReporter.this == null) {
-                return;
-            }
-
             VideoViewReporter.this.i();
         }
     };
@@ -208,12 +196,6 @@ public class VideoViewReporter extends VideoReporter {
 
         @Override
         public void a(h pauseEvent) {
-            assert VideoViewReporter.this != null;
-
-            if (VideoViewReporter.this == null) {
-                return;
-            }
-
             VideoViewReporter.this.j();
         }
     };
@@ -240,12 +222,6 @@ public class VideoViewReporter extends VideoReporter {
 
         @Override
         public void a(j playEvent) {
-            assert VideoViewReporter.this != null;
-
-            if (VideoViewReporter.this == null) {
-                return;
-            }
-
             // The first play only sets the flag and is never reported. Every later play calls
             // k(). The flag is never cleared here, so it stays set for the life of this object.
             if (!VideoViewReporter.this.n) {

@@ -34,8 +34,8 @@ public class c extends com.facebook.ads.internal.view.e.a.c {
     private TextView a;
     private String b;
 
-    public c(Context context, String s) {
-        this(context, s, StartTimeStats.getInstance());
+    public c(Context context, String template) {
+        this(context, template, StartTimeStats.getInstance());
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/c;-><init>(Landroid/content/Context;Ljava/lang/String;)V");
         // This stops the measurement that the private constructor started under the same method
         // key.
@@ -43,7 +43,7 @@ public class c extends com.facebook.ads.internal.view.e.a.c {
         instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/c;-><init>(Landroid/content/Context;Ljava/lang/String;)V");
     }
 
-    private c(Context context, String s, StartTimeStats stats) {
+    private c(Context context, String template, StartTimeStats stats) {
         super(context);
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/c;-><init>(Landroid/content/Context;Ljava/lang/String;)V");
         // While the SDK is disabled the view stays empty.
@@ -53,14 +53,14 @@ public class c extends com.facebook.ads.internal.view.e.a.c {
         // The view is created and attached only on the enabled path, so later code that uses a
         // depends on this step.
         this.a = new TextView(context);
-        b = s;
+        b = template;
         TextView a = this.a;
         if (a != null) {
             addView(a);
         }
     }
 
-    private String a(long l) {
+    private String a(long millis) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/c;->a(J)Ljava/lang/String;");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
             // While disabled, the duration text comes from DexBridge rather than the formatter.
@@ -68,7 +68,7 @@ public class c extends com.facebook.ads.internal.view.e.a.c {
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/c;->a(J)Ljava/lang/String;");
-        String s = safedk_c_a_754f0fc02c5443a36ece57614f05213f(l);
+        String s = safedk_c_a_754f0fc02c5443a36ece57614f05213f(millis);
         instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/c;->a(J)Ljava/lang/String;");
         return s;
     }
@@ -155,14 +155,14 @@ public class c extends com.facebook.ads.internal.view.e.a.c {
         a.setTextColor(color);
     }
 
-    public void setCountdownTextColor(int i) {
+    public void setCountdownTextColor(int color) {
         Logger.d("FacebookAudienceNetwork|SafeDK: Execution> Lcom/facebook/ads/internal/view/e/c/c;->setCountdownTextColor(I)V");
         if (!DexBridge.isSDKEnabled("com.facebook.ads")) {
             return;
         }
         StartTimeStats instance = StartTimeStats.getInstance();
         instance.startMeasure("com.facebook.ads", "Lcom/facebook/ads/internal/view/e/c/c;->setCountdownTextColor(I)V");
-        safedk_c_setCountdownTextColor_660573b24dc64f1fca2cfccb78dfcc30(i);
+        safedk_c_setCountdownTextColor_660573b24dc64f1fca2cfccb78dfcc30(color);
         instance.stopMeasure("Lcom/facebook/ads/internal/view/e/c/c;->setCountdownTextColor(I)V");
     }
 }
