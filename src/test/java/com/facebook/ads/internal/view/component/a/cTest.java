@@ -46,7 +46,7 @@ public class cTest {
                 0, Configuration.ORIENTATION_PORTRAIT, 1920, 1080);
         assertTrue(stacked instanceof d);
         // A 2:1 video across the screen width less both margins is half that width high.
-        stacked.a("body", null, "Install", null, "title", 2.0);
+        stacked.a("Title", null, "Install", null, "token", 2.0);
         assertEquals((320 - 2 * b.a) / 2, media.getLayoutParams().height);
         b tall = c.a(activity, (t, d) -> { }, e -> { }, new View(activity), portrait, landscape,
                 0, Configuration.ORIENTATION_PORTRAIT, 1080, 1920);
